@@ -1,16 +1,20 @@
 package android.a;
 
 import android.app.Activity;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Static entry points that inflate layouts or look up their bindings, all delegating to one shared
- * c_2 mapper.
+ * DataBinderMapper.
  */
 public class e {
-    private static c_2 a = new c_2();
+    private static DataBinderMapper a = new DataBinderMapper();
 
 
     /**
@@ -90,13 +94,13 @@ public class e {
             }
             final String tag = (String) tagObj;
             // 0 means the tag matched no known binding layout.
-            final int layoutId = e.a.a(tag);
+            final int layoutId = e.a.getLayoutId(tag);
             if (layoutId == 0) {
                 throw new IllegalArgumentException("View is not a binding layout");
             }
             // The tag check above has only proved the tag is known. A layout ID absent from the
             // mapper's ID switch would still produce null here.
-            binding = (T) e.a.a(bindingComponent, view, layoutId);
+            binding = (T) e.a.getDataBinder(bindingComponent, view, layoutId);
         }
         return binding;
     }
@@ -104,13 +108,13 @@ public class e {
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding>T a(DataBindingComponent bindingComponent,
         View[] views, int layoutId) {
-        return (T) e.a.a(bindingComponent, views, layoutId);
+        return (T) e.a.getDataBinder(bindingComponent, views, layoutId);
     }
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding>T a(DataBindingComponent bindingComponent, View view,
         int layoutId) {
-        return (T) e.a.a(bindingComponent, view, layoutId);
+        return (T) e.a.getDataBinder(bindingComponent, view, layoutId);
     }
 
     /**
@@ -123,7 +127,7 @@ public class e {
      */
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding>T b(View view) {
-        return (T) ViewDataBinding.getBinding(view);
+        return (T) DataBindingUtil.getBinding(view);
     }
 
     /**

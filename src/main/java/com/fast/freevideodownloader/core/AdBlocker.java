@@ -15,7 +15,8 @@ import java.util.Set;
 
 import okhttp3.HttpUrl;
 
-import okio.j;
+import okio.BufferedSource;
+import okio.Okio;
 
 public class AdBlocker {
 
@@ -44,9 +45,9 @@ public class AdBlocker {
 
     private static void readAdDomainsFromAssets(Context context) throws IOException {
         InputStream open = context.getAssets().open("ads_urls.txt");
-        okio.e reader = j.a(j.a(open));
+        BufferedSource reader = Okio.buffer(Okio.source(open));
         while (true) {
-            String line = reader.q();
+            String line = reader.readUtf8Line();
             if (line == null) {
                 break;
             }
@@ -60,8 +61,8 @@ public class AdBlocker {
      * A string that does not parse gives an empty host, which never matches.
      */
     public static boolean isAdUrl(String host) {
-        HttpUrl httpUrl = HttpUrl.e(host);
-        return matchesAdDomain(httpUrl != null ? httpUrl.f() : "");
+        HttpUrl httpUrl = HttpUrl.parse(host);
+        return matchesAdDomain(httpUrl != null ? httpUrl.host() : "");
     }
 
     // Checks the host and each of its parent domains against the blocked list

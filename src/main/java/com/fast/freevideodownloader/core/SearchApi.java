@@ -1,24 +1,48 @@
 package com.fast.freevideodownloader.core;
 
-import c.b.k;
-import c.b.o;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import okhttp3.aa;
-import okhttp3.y;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
- * Both methods post a JSON body to the same "search" path; only the parameter name differs.
+ * Both search methods post a JSON body to the same "search" path; only the parameter name differs.
+ * The other calls post the JSON body {"q": page address} to their own paths.
  */
 public interface SearchApi {
 
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "search")
-    c.b_2<aa> search(@c.b.a_2 y body);
+    @Headers("Content-Type: application/json")
+    @POST("search")
+    Call<ResponseBody> search(@Body RequestBody body);
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "search")
-    c.b_2<aa> searchSecondary(@c.b.a_2 y submitOrderDto);
+    @Headers("Content-Type: application/json")
+    @POST("search")
+    Call<ResponseBody> searchSecondary(@Body RequestBody submitOrderDto);
+
+    /**
+     * Information on the video of a page.
+     */
+    @Headers("Content-Type: application/json")
+    @POST("info")
+    Call<ResponseBody> getVideoInfo(@Body RequestBody body);
+
+    /**
+     * The page's title and its downloadable formats, read as a DownloadQualityResponse.
+     */
+    @Headers("Content-Type: application/json")
+    @POST("formats")
+    Call<ResponseBody> getDownloadQualities(@Body RequestBody body);
+
+    /**
+     * Whether the page has a video to download: an object without "error" when it has.
+     */
+    @Headers("Content-Type: application/json")
+    @POST("check")
+    Call<ResponseBody> checkVideo(@Body RequestBody body);
 
 
 }

@@ -115,6 +115,23 @@ public class ActivitySettingsBinding extends android.databinding.ViewDataBinding
     }
 
     /**
+     * Hands a variable to its setter by property id (the id the setter passes to
+     * notifyPropertyChanged). Returns false for an id this layout does not use.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 3:
+                setListener((SettingsActivity.SettingsClickListener) variable);
+                return true;
+            case 5:
+                setSettingsItem((Settings) variable);
+                return true;
+        }
+        return false;
+    }
+
+    /**
      * Marks bit 2 so that the next pass rereads every field of the item. A null item shows every
      * switch off, layoutSettings gone and the version text "0".
      */
@@ -134,6 +151,14 @@ public class ActivitySettingsBinding extends android.databinding.ViewDataBinding
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    /**
+     * No observable fields are bound in this layout, so a field change never needs a rebind.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -77,6 +77,32 @@ public class AdapterFileItemBinding extends android.databinding.ViewDataBinding 
         return false;
     }
 
+    /**
+     * Hands a variable to its setter by property id (the id the setter passes to
+     * notifyPropertyChanged). Returns false for an id this layout does not use.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 2:
+                setSize((float) variable);
+                return true;
+            case 3:
+                setListener((FileAdapter.OpenFileClick) variable);
+                return true;
+            case 4:
+                setPath((String) variable);
+                return true;
+            case 6:
+                setIcon((Drawable) variable);
+                return true;
+            case 7:
+                setName((String) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setIcon(Drawable Icon) {
         this.iconDrawable = Icon;
         synchronized (this) {
@@ -120,6 +146,14 @@ public class AdapterFileItemBinding extends android.databinding.ViewDataBinding 
         }
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    /**
+     * No observable fields are bound in this layout, so a field change never needs a rebind.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -68,6 +68,23 @@ public class AdapterFilesItemBinding extends android.databinding.ViewDataBinding
         return false;
     }
 
+    /**
+     * Hands a variable to its setter by property id (the id the setter passes to
+     * notifyPropertyChanged). Returns false for an id this layout does not use.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 3:
+                setListener((FileCategoryAdapter.CategoryClick) variable);
+                return true;
+            case 5:
+                setFolder((FileFolderItem) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setFolder(FileFolderItem Folder) {
         this.folder = Folder;
         synchronized (this) {
@@ -84,6 +101,14 @@ public class AdapterFilesItemBinding extends android.databinding.ViewDataBinding
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    /**
+     * No observable fields are bound in this layout, so a field change never needs a rebind.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -65,6 +65,23 @@ public class AdapterMusicItemBinding extends android.databinding.ViewDataBinding
         return false;
     }
 
+    /**
+     * Hands a variable to its setter by property id (the id the setter passes to
+     * notifyPropertyChanged). Returns false for an id this layout does not use.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 3:
+                setListener((MusicAdapter.MusicUrlClick) variable);
+                return true;
+            case 5:
+                setItem((MediaItem) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setItem(MediaItem Item) {
         this.item = Item;
         synchronized (this) {
@@ -81,6 +98,14 @@ public class AdapterMusicItemBinding extends android.databinding.ViewDataBinding
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    /**
+     * No observable fields are bound in this layout, so a field change never needs a rebind.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class BindingAdapters {
     public static void loadImage(ImageView image, String url, Drawable placeHolder) {
         try {
             // The same placeholder drawable is passed to both calls chained after load.
-            Glide.with(image.getContext()).load(url).a().a(placeHolder).b(placeHolder).into(image);
+            Glide.with(image.getContext()).load(url).centerCrop().placeholder(placeHolder).error(placeHolder).into(image);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

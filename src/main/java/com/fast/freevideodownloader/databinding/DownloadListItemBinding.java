@@ -86,6 +86,26 @@ public class DownloadListItemBinding extends android.databinding.ViewDataBinding
         return false;
     }
 
+    /**
+     * Hands a variable to its setter by property id (the id the setter passes to
+     * notifyPropertyChanged). Returns false for an id this layout does not use.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setPlaceholder((Drawable) variable);
+                return true;
+            case 3:
+                setHandler((DownloadActionHandler) variable);
+                return true;
+            case 5:
+                setItem((DownloadingItem) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setItem(DownloadingItem Item) {
         this.item = Item;
         synchronized(this) {
@@ -116,6 +136,14 @@ public class DownloadListItemBinding extends android.databinding.ViewDataBinding
         super.requestRebind();
     }
 
+    /**
+     * No observable fields are bound in this layout, so a field change never needs a rebind.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -144,12 +172,13 @@ public class DownloadListItemBinding extends android.databinding.ViewDataBinding
         if ((dirtyFlags & 0xbL) != 0) {
             if ((dirtyFlags & 0x9L) != 0) {
                 // With a null item the numbers stay 0 and the name null, so the row shows "0.0
-                // MB", "0 KB/s", the pause icon and an empty name.
+                // MB", "0 KB/s", the pause icon and an empty name. The two " MB" texts read the
+                // item's sizes in MB (downloadedSizeMb, totalSizeMb), not its byte counts.
                 if (item != null) {
-                    item_e = item.getDownloadedSize();
+                    item_e = item.getDownloadedSizeMb();
                     item_g = item.getProgress();
                     item_h = item.getSpeed();
-                    item_k1 = item.getFileSize();
+                    item_k1 = item.getTotalSizeMb();
                     item_i = item.getStatus();
                     itemGetNameJavaLangObjectNullItemFalseItemGetName = item.getName();
                 }

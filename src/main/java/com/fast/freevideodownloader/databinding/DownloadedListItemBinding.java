@@ -69,6 +69,26 @@ public class DownloadedListItemBinding extends android.databinding.ViewDataBindi
         return false;
     }
 
+    /**
+     * Hands a variable to its setter by property id (the id the setter passes to
+     * notifyPropertyChanged). Returns false for an id this layout does not use.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setPlaceholder((Drawable) variable);
+                return true;
+            case 3:
+                setHandler((OpenFileHandler) variable);
+                return true;
+            case 5:
+                setItem((DownloadingItem) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setItem(DownloadingItem Item) {
         this.item = Item;
         synchronized(this) {
@@ -97,6 +117,14 @@ public class DownloadedListItemBinding extends android.databinding.ViewDataBindi
         super.requestRebind();
     }
 
+    /**
+     * No observable fields are bound in this layout, so a field change never needs a rebind.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -119,10 +147,11 @@ public class DownloadedListItemBinding extends android.databinding.ViewDataBindi
         if ((dirtyFlags & 0xbL) != 0) {
             if ((dirtyFlags & 0x9L) != 0) {
                 if (item != null) {
-                    item_e = item.getDownloadedSize();
+                    item_e = item.getDownloadedSizeMb();
                     itemGetNameJavaLangObjectNullItemFalseItemGetName = item.getName();
                 }
-                // a non-positive downloaded size falls back to the file size
+                // sizes are the item's MB values; a non-positive downloaded size falls back to
+                // the total size
                 itemEJavaLangObjectNullItemFalseItemE0DMoreAndroidDatabindingExpression0 = item_e <= 0.0;
                 if((dirtyFlags & 0x9L) != 0) {
                     if(itemEJavaLangObjectNullItemFalseItemE0DMoreAndroidDatabindingExpression0) {
@@ -137,18 +166,18 @@ public class DownloadedListItemBinding extends android.databinding.ViewDataBindi
                 itemGetFileThumbNailUrlJavaLangObjectNullItemFalseItemGetFileThumbNailUrl = item.getThumbnailUrl();
             }
         }
-        // Only the chosen branch's string is built: 0x20 builds the file-size text, 0x10 the
+        // Only the chosen branch's string is built: 0x20 builds the total-size text, 0x10 the
         // downloaded-size text.
         if ((dirtyFlags & 0x20L) != 0) {
-            item_k = item != null ? item.getFileSize() : 0.0;
+            item_k = item != null ? item.getTotalSizeMb() : 0.0;
             javaLangStringItem_kConcatenationJavaLangStringMB = item_k + " MB";
         }
         if ((dirtyFlags & 0x10L) != 0) {
             javaLangStringItem__eConcatenationJavaLangStringMB = item_e + " MB";
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            // For example a downloaded size of 0 with a file size of 40 shows "40.0 MB"; a
-            // downloaded size of 25.5 shows "25.5 MB".
+            // For example a downloaded size of 0 MB with a total size of 40 MB shows "40.0 MB";
+            // a downloaded size of 25.5 MB shows "25.5 MB".
             itemKMoreAndroidDatabindingExpression0ItemKJavaLangObjectNullItemFalseItemKConcatenationJavaLangStringMBItemEMoreAndroidDatabindingExpression0ItemEJavaLangObjectNullItemFalseItemEConcatenationJavaLangStringMB = itemEJavaLangObjectNullItemFalseItemE0DMoreAndroidDatabindingExpression0 ? javaLangStringItem_kConcatenationJavaLangStringMB : javaLangStringItem__eConcatenationJavaLangStringMB;
         }
         if ((dirtyFlags & 0x9L) != 0) {

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.permission.util.PermissionUtils;
+import runtime.permission.helper.PermissionUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -107,7 +107,7 @@ public class BrowserFragment
         webSettings.setDomStorageEnabled(false);
         webSettings.setAllowFileAccess(true);
 
-        ((MainActivity) getActivity()).binding.toolbar.urlInput
+        ((MainActivity) getActivity()).binding.toolbarLayout.searchInput
                 .setText(getArguments().getString("url"));
 
         // History is cleared so that the back button cannot leave the fragment's starting page.
@@ -204,14 +204,14 @@ public class BrowserFragment
 
                         // The dialog opens only when at least one quality is returned. An empty
                         // list silently does nothing beyond dismissing the progress dialog.
-                        if (qualityResponse.getQualities().size() > 0) {
+                        if (qualityResponse.getFormats().size() > 0) {
                             QualityDialogFragment quality = new QualityDialogFragment();
 
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("data", qualityResponse);
 
                             quality.setArguments(bundle);
-                            quality.showDialog(getChildFragmentManager(),
+                            quality.show(getChildFragmentManager(),
                                     "QualityDialogFragment");
                         }
                     } catch (Exception e) {
@@ -241,7 +241,7 @@ public class BrowserFragment
      * fragment. The toolbar url is reset for the next screen.
      */
     @Override public void onDestroy() {
-        ((MainActivity) getActivity()).binding.toolbar.urlInput.setText("");
+        ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText("");
         WebApplication.getInstance().browserFragment = null;
         super.onDestroy();
     }
@@ -282,7 +282,7 @@ public class BrowserFragment
      * url. History and cache are cleared so that going back cannot return to the previous site.
      */
     public void navigateTo(String url) {
-        ((MainActivity) getActivity()).binding.toolbar.urlInput.setText(url);
+        ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText(url);
         getArguments().putString("url", url);
         binding.browserView.clearHistory();
         binding.browserView.clearCache(true);
@@ -302,8 +302,8 @@ public class BrowserFragment
                 String stringUrl = MimeTypeMap.getFileExtensionFromUrl(url);
 
                 if (getActivity() != null) {
-                    ((MainActivity) getActivity()).binding.toolbar.urlInput
-                            .setSelection(((MainActivity) getActivity()).binding.toolbar.urlInput
+                    ((MainActivity) getActivity()).binding.toolbarLayout.searchInput
+                            .setSelection(((MainActivity) getActivity()).binding.toolbarLayout.searchInput
                                     .getText()
                                     .length());
                 }
@@ -311,7 +311,7 @@ public class BrowserFragment
                 String type = ext.getMimeTypeFromExtension(stringUrl);
 
                 if (view.getUrl().contains("dailymotion.com/video/")) {
-                    ((MainActivity) getActivity()).binding.toolbar.urlInput.setText(view.getUrl());
+                    ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText(view.getUrl());
                     setDownloadButtonVisible(true);
                 } else if (view.getUrl().contains("vimeo.com/")) {
                     // For vimeo the button shows only when the last path segment is all digits.
@@ -319,27 +319,27 @@ public class BrowserFragment
                     String clip_id =
                             view.getUrl().substring(view.getUrl().lastIndexOf("/") + 1);
                     if (clip_id.matches("\\d+")) {
-                        ((MainActivity) getActivity()).binding.toolbar.urlInput
+                        ((MainActivity) getActivity()).binding.toolbarLayout.searchInput
                                 .setText(view.getUrl());
                         setDownloadButtonVisible(true);
                     } else {
                         setDownloadButtonVisible(false);
                     }
                 } else if (view.getUrl().contains("metacafe.com/watch/")) {
-                    ((MainActivity) getActivity()).binding.toolbar.urlInput.setText(view.getUrl());
+                    ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText(view.getUrl());
                     setDownloadButtonVisible(true);
                 } else if (view.getUrl().contains("http://www.break.com/video/")) {
-                    ((MainActivity) getActivity()).binding.toolbar.urlInput.setText(view.getUrl());
+                    ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText(view.getUrl());
                     setDownloadButtonVisible(true);
                 } else if (view.getUrl().contains("http://www.funnyordie.com/videos/")) {
-                    ((MainActivity) getActivity()).binding.toolbar.urlInput.setText(view.getUrl());
+                    ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText(view.getUrl());
                     setDownloadButtonVisible(true);
                 } else if (view.getUrl().contains("http://www.veoh.com/watch/") ||
                         view.getUrl().contains("veoh.com/m/watch.php")) {
-                    ((MainActivity) getActivity()).binding.toolbar.urlInput.setText(view.getUrl());
+                    ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText(view.getUrl());
                     setDownloadButtonVisible(true);
                 } else if (view.getUrl().contains("http://www.screenjunkies.com/video/")) {
-                    ((MainActivity) getActivity()).binding.toolbar.urlInput.setText(view.getUrl());
+                    ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText(view.getUrl());
                     setDownloadButtonVisible(true);
                 } else if (view.getUrl().contains("https://myspace.com/")) {
                     // For myspace the last segment must be digits and longer than two characters.
@@ -347,21 +347,21 @@ public class BrowserFragment
                     String clip_id =
                             view.getUrl().substring(view.getUrl().lastIndexOf("/") + 1).trim();
                     if (clip_id.matches("[0-9]+") && clip_id.length() > 2) {
-                        ((MainActivity) getActivity()).binding.toolbar.urlInput
+                        ((MainActivity) getActivity()).binding.toolbarLayout.searchInput
                                 .setText(view.getUrl());
                         setDownloadButtonVisible(true);
                     }
                 } else if (view.getUrl().contains("https://archive.org/details/")) {
-                    ((MainActivity) getActivity()).binding.toolbar.urlInput.setText(view.getUrl());
+                    ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText(view.getUrl());
                     setDownloadButtonVisible(true);
                 } else if (view.getUrl().contains("twitter.com")) {
-                    ((MainActivity) getActivity()).binding.toolbar.urlInput.setText(view.getUrl());
+                    ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText(view.getUrl());
                     setDownloadButtonVisible(true);
                 } else if (view.getUrl().contains("break.com/video/")) {
-                    ((MainActivity) getActivity()).binding.toolbar.urlInput.setText(view.getUrl());
+                    ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText(view.getUrl());
                     setDownloadButtonVisible(true);
                 } else if (view.getUrl().contains("files.mp3slash.net")) {
-                    ((MainActivity) getActivity()).binding.toolbar.urlInput.setText(view.getUrl());
+                    ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText(view.getUrl());
                     setDownloadButtonVisible(true);
                 } else {
                     setDownloadButtonVisible(false);
@@ -387,9 +387,9 @@ public class BrowserFragment
 
         @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (getActivity() != null) {
-                ((MainActivity) getActivity()).binding.toolbar.urlInput.setText(url);
-                ((MainActivity) getActivity()).binding.toolbar.urlInput
-                        .setSelection(((MainActivity) getActivity()).binding.toolbar.urlInput
+                ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText(url);
+                ((MainActivity) getActivity()).binding.toolbarLayout.searchInput
+                        .setSelection(((MainActivity) getActivity()).binding.toolbarLayout.searchInput
                                 .getText()
                                 .length());
             }
@@ -468,22 +468,22 @@ public class BrowserFragment
 
                     // "%20" is turned back into spaces before the file name is derived from the
                     // url.
-                    String fileName = WebApplication.getInstance().downloadHelper
+                    String fileName = WebApplication.getInstance().downloadManager
                             .getFileName(url.replace("%20", " "), extension);
 
-                    File file = new File(WebApplication.getInstance().downloadHelper
+                    File file = new File(WebApplication.getInstance().downloadManager
                             .getFilePath(fileName, mode));
 
-                    WebApplication.getInstance().downloadHelper.startDownload(
+                    WebApplication.getInstance().downloadManager.startDownload(
                             url,
                             "",
                             fileName,
                             file.getAbsolutePath());
 
-                    MainActivity.getInstance().showMessage("Downloading file...");
+                    MainActivity.getInstance().showToast("Downloading file...");
                     setDownloadButtonVisible(false);
                 } else {
-                    PermissionUtils.requestPermission(
+                    PermissionUtils.askPermission(
                             getActivity(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             MainActivity.getInstance().permissionCallback);

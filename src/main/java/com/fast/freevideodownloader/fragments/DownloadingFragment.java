@@ -25,7 +25,7 @@ import com.fast.freevideodownloader.main.WebApplication;
 import com.fast.freevideodownloader.pojos.DownloadingItem;
 import com.fast.freevideodownloader.receivers.NetworkChangeReceiver;
 import com.google.android.gms.ads.AdRequest;
-import com.liulishuo.filedownloader.n;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -33,6 +33,8 @@ import java.net.URLDecoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+
+import runtime.permission.helper.PermissionUtils;
 
 /**
  * Lists active downloads (group 0) and finished ones (group 1) in one expandable list, refreshed
@@ -71,8 +73,8 @@ public class DownloadingFragment extends Fragment
 
         try {
             // A failing permission check is only logged, and the list still loads below.
-            if (!b.a.a.a_2.a("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                b.a.a.a_2.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", MainActivity.getInstance().permissionCallback);
+            if (!PermissionUtils.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                PermissionUtils.askPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", MainActivity.getInstance().permissionCallback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -359,9 +361,9 @@ public class DownloadingFragment extends Fragment
 
             public void cancelDownload(DownloadingItem item) {
                 try {
-                    // n.a().a(...) is called with the download id and path before the leftover
-                    // ".temp" file and the database row are removed.
-                    n.a().a(item.getId(), item.getFilePath());
+                    // FileDownloader.getImpl().clear(...) is called with the download id and path
+                    // before the leftover ".temp" file and the database row are removed.
+                    FileDownloader.getImpl().clear(item.getId(), item.getFilePath());
                     File file = new File(item.getFilePath() + ".temp");
                     if (file.exists()) {
                         file.delete();

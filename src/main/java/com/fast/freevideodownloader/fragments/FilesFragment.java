@@ -21,6 +21,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import runtime.permission.helper.PermissionUtils;
+
 /**
  * Shows a grid with one folder card each for the download directories' videos and music.
  */
@@ -45,7 +47,7 @@ public class FilesFragment extends Fragment {
         binding.swipeRefreshLayout.setRefreshing(false);
         // Without write-storage permission this only asks for it, so no list or pull-to-refresh
         // handler is set up until the view is created again.
-        if (b.a.a.a_2.a("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             binding.fileList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             // items survives view recreation, so cached folder data is shown again without
             // rescanning the disk.
@@ -64,7 +66,7 @@ public class FilesFragment extends Fragment {
                 }
             });
         } else {
-            b.a.a.a_2.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", MainActivity.getInstance().permissionCallback);
+            PermissionUtils.askPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", MainActivity.getInstance().permissionCallback);
         }
     }
 

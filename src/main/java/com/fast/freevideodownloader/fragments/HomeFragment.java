@@ -57,7 +57,7 @@ public class HomeFragment extends Fragment {
 
     }
 
-    public class HomePagerAdapter extends android.support.v4.app.y {
+    public class HomePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         Context context;
 
         public HomePagerAdapter(FragmentManager fragmentManager, Context context) {
@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment {
          * returns null.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             Bundle bundle = new Bundle();
             switch (position) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -76,7 +76,7 @@ public class DownloadsActivity extends AppCompatActivity {
      * Fragment pager adapter; the number of pages and their titles must match the two tabs added
      * above.
      */
-    public class DownloadsPagerAdapter extends w {
+    public class DownloadsPagerAdapter extends FragmentPagerAdapter {
 
         Context context;
 
@@ -86,7 +86,7 @@ public class DownloadsActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Any position other than 0 or 1 returns null; getCount keeps positions within 0 and
             // 1.
             Fragment fragment = null;

@@ -97,7 +97,7 @@ public class FileListActivity extends AppCompatActivity {
     private void loadFiles() {
         files.clear();
         if (getIntent().getExtras().getInt("fileType", 0) == 0) {
-            File dir = new File(WebApplication.getInstance().folders.videoPath);
+            File dir = new File(WebApplication.getInstance().downloadManager.videoDirectory);
             File[] dirFiles = dir.listFiles();
             // listFiles returns null when the folder is missing or unreadable, which leaves the
             // list empty.
@@ -105,7 +105,7 @@ public class FileListActivity extends AppCompatActivity {
                 for (File localFile : dirFiles)
                     files.add(localFile);
         } else {
-            File dir = new File(WebApplication.getInstance().folders.musicPath);
+            File dir = new File(WebApplication.getInstance().downloadManager.musicDirectory);
             File[] dirFiles = dir.listFiles();
             if (dirFiles != null)
                 for (File localFile : dirFiles)

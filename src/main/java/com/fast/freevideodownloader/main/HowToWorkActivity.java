@@ -51,19 +51,19 @@ public class HowToWorkActivity extends AppCompatActivity {
         });
         // The page change listener has empty bodies and reacts to nothing.
         binding.viewPager.setAdapter(new ImagePagerAdapter(activity));
-        binding.viewPager.addOnPageChangeListener(new ViewPager.f() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -67,8 +67,8 @@ public class MainActivity extends AppCompatActivity {
             // browser.
             if (view == binding.backButton) {
                 if (WebApplication.getInstance().browserFragment != null) {
-                    if (WebApplication.getInstance().browserFragment.binding.webView.canGoBack()) {
-                        WebApplication.getInstance().browserFragment.binding.webView.goBack();
+                    if (WebApplication.getInstance().browserFragment.binding.browserView.canGoBack()) {
+                        WebApplication.getInstance().browserFragment.binding.browserView.goBack();
                         WebApplication.getInstance().browserFragment.setDownloadButtonVisible(false);
                     } else {
                         binding.homeButton.setEnabled(false);
@@ -76,8 +76,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             } else if (view == binding.forwardButton) {
-                if (WebApplication.getInstance().browserFragment != null && WebApplication.getInstance().browserFragment.binding.webView.canGoForward()) {
-                    WebApplication.getInstance().browserFragment.binding.webView.goForward();
+                if (WebApplication.getInstance().browserFragment != null && WebApplication.getInstance().browserFragment.binding.browserView.canGoForward()) {
+                    WebApplication.getInstance().browserFragment.binding.browserView.goForward();
                 }
             } else if (view == binding.homeButton) {
 
@@ -313,8 +313,8 @@ public class MainActivity extends AppCompatActivity {
 
                 case KeyEvent.KEYCODE_BACK:
                     if (WebApplication.getInstance().browserFragment != null) {
-                        if (WebApplication.getInstance().browserFragment.binding.webView.canGoBack()) {
-                            WebApplication.getInstance().browserFragment.binding.webView.goBack();
+                        if (WebApplication.getInstance().browserFragment.binding.browserView.canGoBack()) {
+                            WebApplication.getInstance().browserFragment.binding.browserView.goBack();
                             WebApplication.getInstance().browserFragment.setDownloadButtonVisible(false);
                         } else getSupportFragmentManager().popBackStack();
                     } else onBackPressed();

@@ -1,4 +1,4 @@
-package android.a;
+package android.databinding;
 
 import com.fast.freevideodownloader.R;
 import com.fast.freevideodownloader.databinding.ActivitySettingsBinding;
@@ -29,11 +29,13 @@ import com.fast.freevideodownloader.databinding.QualityItemBinding;
 /**
  * Maps layout resource IDs and view tags to the generated binding classes for this app's layouts.
  * Both switches below must list the same layouts, because a tag that resolves to an ID missing
- * from the ID switch makes binding creation return null.
+ * from the ID switch makes binding creation return null. DataBindingUtil (library 1.3.1) and
+ * android.a.e each create one instance by this name.
  */
-class c_2 {
-    final static int a = 15;
-    public c_2() {
+public class DataBinderMapper {
+    // The library's ViewDataBinding reads this by name when it loads.
+    final static int TARGET_MIN_SDK = 15;
+    public DataBinderMapper() {
     }
 
     /**
@@ -41,7 +43,7 @@ class c_2 {
      * names do not always follow layout names (layout_dialog_item binds to QualityItemBinding), so
      * keep each pairing as written.
      */
-    public ViewDataBinding a(DataBindingComponent bindingComponent, android.view.View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, android.view.View view, int layoutId) {
         switch(layoutId) {
             case R.layout.activity_downloads:
                 return DownloadsActivityBinding.bind(view, bindingComponent);
@@ -100,7 +102,7 @@ class c_2 {
      * No layout here is bound from several root views, so this always returns null. Callers that
      * pass a multi-view inflation therefore get null.
      */
-    ViewDataBinding a(DataBindingComponent bindingComponent, android.view.View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, android.view.View[] views, int layoutId) {
         return null;
     }
 
@@ -109,7 +111,7 @@ class c_2 {
      * "layout/fragment_home_0" yields R.layout.fragment_home. Returns 0 for a null or unrecognised
      * tag, and callers read 0 as "not a binding layout".
      */
-    int a(String tag) {
+    public int getLayoutId(String tag) {
         // A switch on a null String throws NullPointerException, so this check must come before
         // the switch.
         if (tag == null) {
@@ -168,4 +170,20 @@ class c_2 {
         // 0 is never a valid Android resource ID, so it can safely mean "no match".
         return 0;
     }
+
+    /**
+     * Names a binding property id, for the library's error messages. An instance method, because
+     * DataBindingUtil calls it on its mapper with invokevirtual. Ids 3 and 5 are shared: 3 is
+     * handler or listener, 5 is item, folder, settingsItem or format; the first name is given.
+     * Returns null for an id outside 0 to 8.
+     */
+    public String convertBrIdToString(int id) {
+        if (id < 0 || id >= BR_NAMES.length) {
+            return null;
+        }
+        return BR_NAMES[id];
+    }
+
+    private static final String[] BR_NAMES = {
+            "_all", "placeholder", "size", "handler", "path", "item", "icon", "name", "title"};
 }
