@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
@@ -21,6 +23,7 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
+import java.util.concurrent.Executor;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
@@ -81,7 +84,8 @@ public class FileUtils {
 
     /**
      * The app's web API, at the address of the string resource api_base_url. Connections use TLS
-     * with the platform's default trust managers.
+     * with the platform's default trust managers. Callbacks run on the main thread, as the
+     * callers touch views; Retrofit would otherwise pick the thread by the VM's name.
      */
     public static SearchApi getApiService()
             throws NoSuchAlgorithmException, KeyManagementException {
@@ -105,6 +109,14 @@ public class FileUtils {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(WebApplication.getInstance().getString(R.string.api_base_url))
                 .client(client)
+                .callbackExecutor(new Executor() {
+                    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        mainHandler.post(command);
+                    }
+                })
                 .build();
         return retrofit.create(SearchApi.class);
     }

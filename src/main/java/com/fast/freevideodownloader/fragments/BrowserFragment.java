@@ -87,6 +87,7 @@ public class BrowserFragment
 
         ((MainActivity) getActivity()).binding.backButton.setEnabled(true);
         ((MainActivity) getActivity()).binding.forwardButton.setEnabled(true);
+        ((MainActivity) getActivity()).binding.homeButton.setEnabled(true);
 
         binding.browserView.getSettings().setJavaScriptEnabled(true);
         binding.browserView.getSettings().setDisplayZoomControls(false);

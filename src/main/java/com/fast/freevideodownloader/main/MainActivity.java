@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
                             url = "www." + url;
                         url = "http://" + url;
                     } else if (!url.contains("www"))
-                        url = "www." + url;
+                        url = url.replaceFirst("://", "://www.");
                     if (!url.contains(".co"))
                         url += ".co";
                 }

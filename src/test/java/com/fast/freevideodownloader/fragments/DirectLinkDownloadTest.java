@@ -1,0 +1,48 @@
+package com.fast.freevideodownloader.fragments;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.MimeTypeMap;
+
+import com.fast.freevideodownloader.AppHost;
+import com.fast.freevideodownloader.main.WebApplication;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+public class DirectLinkDownloadTest extends BrowserDownloadHost {
+
+    @Test
+    public void mp3LinkDownloadsIntoMusicsTheButtonOnlyToastsMeanwhileAndATapAgainFindsTheFile() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
+        String song = base + "/files.mp3slash.net/song.mp3";
+        open("/files.mp3slash.net/song.mp3");
+        assertEquals(song, web.getUrl());
+        View button = browser.binding.downloadButton;
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertEquals("File download is in progress", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, button.getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        assertTrue(AppHost.pumpUntil(() -> downloaded(song) != null, 10000));
+        File file = new File(WebApplication.getInstance().downloadManager.musicDirectory, "song.mp3");
+        assertEquals(file.getPath(), downloaded(song).getFilePath());
+        assertArrayEquals(SONG, Files.readAllBytes(file.toPath()));
+
+        engine.shouldOverrideUrlLoading(web, song);
+        AppHost.pump(100);
+        assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("File Exist!"));
+        assertFalse(database().isInProgress(song));
+    }
+}
