@@ -147,8 +147,7 @@ public class DownloadManager {
             MainActivity.getInstance().showFileExistDialog(url, filePath);
             return;
         }
-        new File(videoDirectory).mkdirs();
-        new File(musicDirectory).mkdirs();
+        file.getParentFile().mkdirs();
 
         String name = !TextUtils.isEmpty(title) ? title + "." + extensionOrName : file.getName();
 

@@ -41,6 +41,11 @@ public class FileUtils {
      */
     private static ProgressDialog progressDialog;
 
+    /**
+     * The web API client, built on the first call and shared by every later one.
+     */
+    private static SearchApi apiService;
+
     public static void hideKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view == null) {
@@ -89,6 +94,9 @@ public class FileUtils {
      */
     public static SearchApi getApiService()
             throws NoSuchAlgorithmException, KeyManagementException {
+        if (apiService != null) {
+            return apiService;
+        }
         TrustManagerFactory trustManagerFactory =
                 TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         try {
@@ -118,7 +126,8 @@ public class FileUtils {
                     }
                 })
                 .build();
-        return retrofit.create(SearchApi.class);
+        apiService = retrofit.create(SearchApi.class);
+        return apiService;
     }
 
     /**

@@ -10,13 +10,7 @@ import android.os.IBinder;
  */
 public class DownloadService extends Service {
 
-    private final IBinder binder = new DownloadBinder();
-
-    public class DownloadBinder extends Binder {
-        public DownloadService getService() {
-            return DownloadService.this;
-        }
-    }
+    private final IBinder binder = new Binder();
 
     @Override
     public IBinder onBind(Intent intent) {
