@@ -70,12 +70,13 @@ public final class PermissionUtils {
 
     /**
      * Hands each permission's result to the listener, then the whole result to the kept callback.
+     * An empty result is a request the system cancelled, not an answer: the callback is kept.
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != REQUEST_CODE) {
+        if (requestCode != REQUEST_CODE || permissions.length == 0) {
             return;
         }
-        boolean allGranted = permissions.length > 0;
+        boolean allGranted = true;
         for (int i = 0; i < permissions.length; i++) {
             boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
             allGranted &= granted;
