@@ -15,8 +15,10 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds a list of files of one kind; fileType picks the row icon, 0 for video and 1 for music.
@@ -26,7 +28,8 @@ public class FileAdapter extends android.support.v7.widget.RecyclerView.Adapter<
 	private List<File> files = new ArrayList<>();
 	private Context context;
 	private int fileType = 0;
-	private DecimalFormat sizeFormat = new DecimalFormat("#.##");
+	// Fixed symbols so the formatted text can be parsed back as a float
+	private DecimalFormat sizeFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
 	public FileAdapter(Context context, List<File> files, int fileType) {
 		this.context = context;
@@ -39,20 +42,17 @@ public class FileAdapter extends android.support.v7.widget.RecyclerView.Adapter<
 
 		FileViewHolder fileViewHolder = (FileViewHolder) holder;
 
-		// Size in whole megabytes
-		long special_size = (files.get(position).length() / 1024) / 1024;
+		// Size in megabytes rounded to two places, e.g. 1,992,294 bytes gives 1.9
+		double special_size = (files.get(position).length() / 1024.0) / 1024.0;
 		String x = sizeFormat.format(special_size);
 
-		// Integer division already drops the fraction, so a 1.9 MB file shows as 1 and anything
-		// under 1 MB shows as 0.
 		fileViewHolder.getBinding().setSize(Float.parseFloat(x));
 
 		try {
-			// On a decoding failure the name is left unset, so a recycled row keeps the previous
-			// file's name.
 			fileViewHolder.getBinding().setName(URLDecoder.decode(files.get(position).getName(), "UTF-8"));
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
+		} catch (UnsupportedEncodingException | IllegalArgumentException e) {
+			// A name that does not decode, such as one with a lone "%", is shown as it is.
+			fileViewHolder.getBinding().setName(files.get(position).getName());
 		}
 
 		fileViewHolder.getBinding().setPath("");

@@ -48,11 +48,10 @@ public class FileCategoryAdapter extends android.support.v7.widget.RecyclerView.
         // "3.50", parsed back as 3.5.
         double special_size = (items.get(position).getSize() / 1024.0) / 1024.0;
         String x = sizeFormat.format(special_size);
-        // The rounded value replaces the item's stored size, so every rebind divides it again; 3.5
-        // shown once becomes 0.00 on the next bind.
-        items.get(position).setSize(Double.parseDouble(x));
-
-        viewHolder.getBinding().setFolder(items.get(position));
+        // The row shows a copy with the rounded value; the item keeps its bytes, so a rebind
+        // divides the same bytes again.
+        FileFolderItem item = items.get(position);
+        viewHolder.getBinding().setFolder(new FileFolderItem(item.getName(), item.getIconRes(), Double.parseDouble(x), item.getFileCount()));
 
         viewHolder.getBinding().setListener(new CategoryClick(position));
 

@@ -62,6 +62,10 @@ public class BrowserFragment
     public FragmentBrowserBinding binding;
     private List<String> urlList = new ArrayList<>();
     /**
+     * Set by navigateTo: the history is cleared once the new page has loaded.
+     */
+    private boolean clearHistoryOnLoad;
+    /**
      * RetryAd Manager
      */
     private RetryAdManager adManager;
@@ -280,12 +284,13 @@ public class BrowserFragment
 
     /**
      * The new url is stored in the arguments, so a recreated view loads it instead of the first
-     * url. History and cache are cleared so that going back cannot return to the previous site.
+     * url. The cache is cleared now and the history once the new page has loaded (clearing it
+     * before would keep the current page), so that going back cannot return to the previous site.
      */
     public void navigateTo(String url) {
         ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText(url);
         getArguments().putString("url", url);
-        binding.browserView.clearHistory();
+        clearHistoryOnLoad = true;
         binding.browserView.clearCache(true);
         binding.browserView.loadUrl(url);
     }
@@ -383,6 +388,10 @@ public class BrowserFragment
 
         @Override public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            if (clearHistoryOnLoad) {
+                clearHistoryOnLoad = false;
+                view.clearHistory();
+            }
             Log.d("Url pageFinished", "" + url);
         }
 
@@ -405,8 +414,8 @@ public class BrowserFragment
                 binding.browserView.goBackOrForward(-1);
             }
 
-            // The url is loaded here, and false is also returned below. The download check that
-            // follows runs whatever the page load does.
+            // The url is loaded here, so true is returned below and the WebView does not load it a
+            // second time. The download check that follows runs whatever the page load does.
             view.loadUrl(url);
 
             String extension = MimeTypeMap.getFileExtensionFromUrl(url);
@@ -424,7 +433,7 @@ public class BrowserFragment
                 handleDownload(url, type, extension, view);
             }
 
-            return false;
+            return true;
         }
 
         @TargetApi(Build.VERSION_CODES.HONEYCOMB)

@@ -31,8 +31,10 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import runtime.permission.helper.PermissionUtils;
 
@@ -79,10 +81,17 @@ public class DownloadingFragment extends Fragment
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // A new view gets an adapter of its own, with group 0 expanded.
+        adapter = null;
         reloadItems();
-        // The fragment registers as a network listener here, so every inflated view adds another
-        // registration.
+        // The fragment registers as a network listener for as long as its view exists.
         NetworkChangeReceiver.addListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        NetworkChangeReceiver.removeListener(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -112,7 +121,8 @@ public class DownloadingFragment extends Fragment
      * below depends on this order.
      */
     public class DownloadingAdapter extends ExpandableAdapter {
-        DecimalFormat sizeFormat = new DecimalFormat("#.##");
+        // Fixed symbols so the formatted text can be parsed back as a double
+        DecimalFormat sizeFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
         @Override
         public int getGroupCount() {
@@ -226,20 +236,20 @@ public class DownloadingFragment extends Fragment
                 item.setTotalSizeMb(Double.parseDouble(sizeFormat.format((double) item.getTotalSize() / 1024 / 1024)));
                 item.setDownloadedSizeMb(Double.parseDouble(sizeFormat.format((double) item.getDownloadedSize() / 1024 / 1024)));
 
+                // The row shows the decoded name and the item keeps its stored one, so every
+                // draw decodes the same text; a name that does not decode is shown as stored.
+                String name = item.getName();
                 try {
-                    // The stored name is decoded again on every bind, so a name that was encoded
-                    // twice loses one layer each time the row is drawn.
-                    item.setName(URLDecoder.decode(item.getName(), "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
+                    name = URLDecoder.decode(item.getName(), "UTF-8");
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
                 mHolder.getBinding().setItem(item);
                 mHolder.getBinding().setPlaceholder(getFileIcon(item.getFilePath()));
-                // The handler captures childPosition, and cancelDownload later removes the item at
-                // that index.
                 mHolder.getBinding().setHandler(new DownloadActionHandler(mHolder.getBinding(), childPosition));
                 mHolder.getBinding().executePendingBindings();
+                mHolder.getBinding().nameText.setText(name);
 
                 holder = new ExpandableHolder(mHolder.getBinding().getRoot(), false);
 
@@ -253,9 +263,10 @@ public class DownloadingFragment extends Fragment
                 item.setTotalSizeMb(Double.parseDouble(sizeFormat.format((double) item.getTotalSize() / 1024 / 1024)));
                 item.setDownloadedSizeMb(Double.parseDouble(sizeFormat.format((double) item.getDownloadedSize() / 1024 / 1024)));
 
+                String name = item.getName();
                 try {
-                    item.setName(URLDecoder.decode(item.getName(), "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
+                    name = URLDecoder.decode(item.getName(), "UTF-8");
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
@@ -263,6 +274,7 @@ public class DownloadingFragment extends Fragment
                 mHolder.getBinding().setPlaceholder(getFileIcon(item.getFilePath()));
                 mHolder.getBinding().setHandler(new OpenFileHandler(mHolder.getBinding(), childPosition));
                 mHolder.getBinding().executePendingBindings();
+                mHolder.getBinding().nameText.setText(name);
                 // Drop database entries whose file is gone.
                 File file = new File(item.getFilePath());
                 if(!file.exists()){
@@ -286,7 +298,7 @@ public class DownloadingFragment extends Fragment
             String name = url.substring(url.lastIndexOf(".") + 1);
             // The checks use contains rather than equals, so an extension such as "mp4x" also
             // counts as video.
-            if (name.contains("mp4") || name.contains("3gp") || name.contains("wav") ||
+            if (name.contains("mp4") || name.contains("3gp") ||
                     name.contains("mkv") || name.contains("flv")) {
                 icon = ContextCompat.getDrawable(getActivity(), R.drawable.icon_file_main_video);
             } else {
@@ -370,9 +382,9 @@ public class DownloadingFragment extends Fragment
                     }
                     DownloadDatabase.getInstance(getActivity()).deleteById(item.getId());
                     WebApplication.getInstance().downloadManager.notificationManager.cancel(item.getId());
-                    // Removes by the index captured at bind time, which is correct only if the
-                    // list has not been reloaded since.
-                    downloadingItems.remove(position);
+                    // Removes the row's own item; after a reload it is no longer listed, and the
+                    // next reload leaves its deleted row out.
+                    downloadingItems.remove(item);
                     DownloadingAdapter.this.notifyDataSetChanged();
                     MainActivity.getInstance().showToast("Download cancelled.");
 
@@ -412,8 +424,8 @@ public class DownloadingFragment extends Fragment
             downloadingItems.addAll(DownloadDatabase.getInstance(getActivity()).getDownloadingItems());
             downloadedItems.addAll(DownloadDatabase.getInstance(getActivity()).getDownloadedItems());
             if (adapter != null) {
-                // The adapter is created once and later reloads only refresh it; group 0 is
-                // expanded only on that first creation.
+                // The adapter is created once for each view and later reloads only refresh it;
+                // group 0 is expanded only on that creation.
                 adapter.refresh(true);
             } else {
                 adapter = new DownloadingAdapter();

@@ -72,15 +72,22 @@ public class FilesFragment extends Fragment {
 
     private void loadFolders(){
         items.clear();
-        // The count uses listFiles().length, which throws if the directory is missing, unlike
-        // getFolderSize.
+        // A missing directory counts as empty, as in getFolderSize.
         items.add(new FileFolderItem("Videos",R.drawable.icon_file_video,
-                getFolderSize(new File(WebApplication.getInstance().downloadManager.videoDirectory)),new File(WebApplication.getInstance().downloadManager.videoDirectory).listFiles().length));
+                getFolderSize(new File(WebApplication.getInstance().downloadManager.videoDirectory)),getFileCount(new File(WebApplication.getInstance().downloadManager.videoDirectory))));
         items.add(new FileFolderItem("Musics",R.drawable.icon_file_music,
-                getFolderSize(new File(WebApplication.getInstance().downloadManager.musicDirectory)),new File(WebApplication.getInstance().downloadManager.musicDirectory).listFiles().length));
+                getFolderSize(new File(WebApplication.getInstance().downloadManager.musicDirectory)),getFileCount(new File(WebApplication.getInstance().downloadManager.musicDirectory))));
         adapter = new FileCategoryAdapter(getActivity(), getChildFragmentManager(), items);
         binding.fileList.setAdapter(adapter);
         binding.swipeRefreshLayout.setRefreshing(false);
+    }
+
+    /**
+     * The number of entries in the directory, 0 for a missing or unreadable one.
+     */
+    private int getFileCount(File dir) {
+        File[] files = dir.listFiles();
+        return files == null ? 0 : files.length;
     }
 
     /**

@@ -52,7 +52,7 @@ public class HomeFragment extends Fragment {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
 
-        // The returned info is only logged, and the request body ignores this argument.
+        // The returned info is only logged.
         fetchVideoInfo("http://www.dailymotion.com/video/x5pi3yy_incredible-hulk-s-first-appearance-major-issues_shortfilms");
 
     }
@@ -115,12 +115,12 @@ public class HomeFragment extends Fragment {
         super.onResume();
     }
 
-    // The request always sends the fixed URL below, not the argument.
+    // The request asks for the info of the given page.
     private void fetchVideoInfo(String videoPageUrl) {
         try {
             RequestBody body = RequestBody.create(
                     MediaType.parse("application/json"),
-                    "{\"q\" : \"http://www.dailymotion.com/video/x5pi3yy_incredible-hulk-s-first-appearance-major-issues_shortfilms\"}");
+                    new JSONObject().put("q", videoPageUrl).toString());
 
             FileUtils.getApiService().getVideoInfo(body).enqueue(new Callback<ResponseBody>() {
                 @Override

@@ -114,9 +114,12 @@ public class MainActivity extends AppCompatActivity {
 
 
         activity = this;
-        // The splash screen starts on top of this activity, which keeps loading beneath it.
-        Intent splash = new Intent(activity, SplashActivity.class);
-        startActivity(splash);
+        // The splash screen starts on top of this activity, which keeps loading beneath it; an
+        // activity recreated from saved state (a configuration change) does not show it again.
+        if (savedInstanceState == null) {
+            Intent splash = new Intent(activity, SplashActivity.class);
+            startActivity(splash);
+        }
         // PermissionUtils must be set up before any askPermissions or hasPermission call.
         PermissionUtils.init(activity);
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_main);
@@ -136,8 +139,8 @@ public class MainActivity extends AppCompatActivity {
         if (PermissionUtils.hasPermission(WRITE_EXTERNAL_STORAGE)) {
 
 
-            // The service is bound and started just once for each app process, because
-            // serviceIntent stays on the application object after the first time.
+            // The service is bound and started once while serviceIntent is set on the application
+            // object; the instance that bound it clears it again when it is destroyed.
             if (WebApplication.getInstance().serviceIntent == null) {
 
                 WebApplication.getInstance().serviceIntent = new Intent(MainActivity.this, DownloadService.class);
@@ -204,6 +207,7 @@ public class MainActivity extends AppCompatActivity {
         if (serviceBound) {
             if (WebApplication.getInstance().serviceConnection != null)
                 unbindService(WebApplication.getInstance().serviceConnection);
+            WebApplication.getInstance().serviceIntent = null;
         }
         super.onDestroy();
     }
@@ -253,7 +257,9 @@ public class MainActivity extends AppCompatActivity {
                         url = "http://" + url;
                     } else if (!url.contains("www"))
                         url = url.replaceFirst("://", "://www.");
-                    if (!url.contains(".co"))
+                    // ".co" completes only a host that has no domain ending of its own after "www.".
+                    String host = Uri.parse(url).getHost();
+                    if (!url.contains(".co") && (host == null || !host.replaceFirst("^www\\.", "").contains(".")))
                         url += ".co";
                 }
                 // The first search builds the browser fragment with the address as an argument;
@@ -354,11 +360,11 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
             popupWindow.showAtLocation(popupLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-            String decodeName = null;
+            String decodeName = name;
             try {
-                // If decoding fails, decodeName stays null and the title shows "null".
+                // If decoding fails, the title shows the name as it was passed.
                 decodeName = URLDecoder.decode(name, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             ((TextView) popupLayout.findViewById(R.id.tvTitleDownloaded)).setText(decodeName + " Download Complete");
@@ -405,11 +411,12 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        // "Yes" opens the existing file rather than downloading again; without
+                        // "Yes" replaces the existing file with a new download of url; without
                         // permission it asks for it and does nothing more.
-                        if (PermissionUtils.hasPermission(WRITE_EXTERNAL_STORAGE))
-                            FileUtils.openFile(activity, fileName);
-                        else
+                        if (PermissionUtils.hasPermission(WRITE_EXTERNAL_STORAGE)) {
+                            new File(fileName).delete();
+                            WebApplication.getInstance().downloadManager.startDownload(url, "", "", fileName);
+                        } else
                             PermissionUtils.askPermission(activity, WRITE_EXTERNAL_STORAGE, permissionCallback);
                     }
                 });

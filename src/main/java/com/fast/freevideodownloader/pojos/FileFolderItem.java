@@ -1,7 +1,7 @@
 package com.fast.freevideodownloader.pojos;
 
 /**
- * One folder card of the Files tab: name, icon, size (bytes until the adapter turns it into MB) and
+ * One folder card of the Files tab: name, icon, size (bytes; the adapter shows a copy in MB) and
  * the number of files in it.
  */
 public class FileFolderItem {
@@ -28,10 +28,6 @@ public class FileFolderItem {
 
     public double getSize() {
         return size;
-    }
-
-    public void setSize(double size) {
-        this.size = size;
     }
 
     public int getFileCount() {

@@ -21,13 +21,17 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Static, so listeners registered before any receiver exists are reached too. Listeners are
-     * never removed.
+     * Static, so listeners registered before any receiver exists are reached too. A listener stays
+     * until it removes itself.
      */
     private static final List<NetworkChangeListener> listeners = new ArrayList<>();
 
     public static void addListener(NetworkChangeListener listener) {
         listeners.add(listener);
+    }
+
+    public static void removeListener(NetworkChangeListener listener) {
+        listeners.remove(listener);
     }
 
     @Override

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
@@ -42,7 +44,14 @@ public class DirectLinkDownloadTest extends BrowserDownloadHost {
 
         engine.shouldOverrideUrlLoading(web, song);
         AppHost.pump(100);
-        assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("File Exist!"));
+        AlertDialog exists = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.visibleTexts(exists.getWindow().getDecorView()).contains("File Exist!"));
         assertFalse(database().isInProgress(song));
+
+        // "Yes" downloads the address again in place of the file.
+        files.put("/files.mp3slash.net/song.mp3", CLIP);
+        exists.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.pumpUntil(() -> file.length() == CLIP.length && downloaded(song) != null, 10000));
+        assertArrayEquals(CLIP, Files.readAllBytes(file.toPath()));
     }
 }

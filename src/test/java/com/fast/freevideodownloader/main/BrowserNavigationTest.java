@@ -109,6 +109,10 @@ public class BrowserNavigationTest {
         input.setText("https://example.com/a");
         tap(activity.binding.toolbarLayout.searchButton);
         assertBrowserAt("https://www.example.com/a", 1);
+
+        input.setText("example.org");
+        tap(activity.binding.toolbarLayout.searchButton);
+        assertBrowserAt("http://www.example.org", 1);
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.databinding.ViewDataBinding;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.NotificationCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +24,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.ExpandableListView;
 
 import com.fast.freevideodownloader.AppHost;
+import com.fast.freevideodownloader.ExpandableListView.ExpandableAdapter;
 import com.fast.freevideodownloader.core.DownloadManager;
 import com.fast.freevideodownloader.core.Preferences;
 import com.fast.freevideodownloader.database.DownloadDatabase;
@@ -29,6 +32,7 @@ import com.fast.freevideodownloader.databinding.AdapterFileItemBinding;
 import com.fast.freevideodownloader.databinding.DownloadListItemBinding;
 import com.fast.freevideodownloader.databinding.DownloadedListItemBinding;
 import com.fast.freevideodownloader.pojos.DownloadingItem;
+import com.fast.freevideodownloader.receivers.NetworkChangeReceiver;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,10 +47,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.Executors;
 
@@ -170,6 +177,37 @@ public class DownloadsActivityTest {
     }
 
     @Test
+    public void downloadTabDecodesEachNameOnceInAnyLocaleAndListsAgainInARebuiltView() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            startMain();
+            row("http://127.0.0.1/100%25.mp4", manager.videoDirectory, 1, 3 * MB / 2, MB);
+            DownloadsActivity downloads = openDownloads();
+            Fragment fragment = downloads.getSupportFragmentManager().getFragments().get(0);
+            ExpandableListView list = find(fragment.getView(), ExpandableListView.class);
+            List<String> shown = Arrays.asList("Downloading", "100%.mp4", "1.0 MB", "120 KB/s", "1.5 MB", "Downloaded");
+            assertEquals(shown, AppHost.visibleTexts(list));
+            // Drawn again before the next reload, the same item shows the same name.
+            ((ExpandableAdapter) list.getExpandableListAdapter()).refresh(true);
+            AppHost.pump(100);
+            assertEquals(shown, AppHost.visibleTexts(list));
+
+            // The pager rebuilds the page's view while the fragment stays.
+            FragmentManager fm = downloads.getSupportFragmentManager();
+            fm.beginTransaction().detach(fragment).commitNow();
+            fm.beginTransaction().attach(fragment).commitNow();
+            AppHost.pump(100);
+            assertEquals(shown, AppHost.visibleTexts(find(fragment.getView(), ExpandableListView.class)));
+            Field listeners = NetworkChangeReceiver.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            assertEquals(1, Collections.frequency((List<?>) listeners.get(null), fragment));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void toggleNeedsNetworkAndRoomAndCancelRemovesRowTempFileAndNotification() throws Exception {
         byte[] body = new byte[300_000];
         new Random(5).nextBytes(body);
@@ -243,8 +281,11 @@ public class DownloadsActivityTest {
         AppHost.pump(100);
         RecyclerView cards = find(downloads.getSupportFragmentManager().getFragments().get(1).getView(), RecyclerView.class);
         assertEquals(Arrays.asList("Videos", "2 items\n(1.5MB)", "Musics", "1 items\n(2.0MB)"), AppHost.visibleTexts(cards));
+        cards.getAdapter().notifyDataSetChanged();
+        AppHost.pump(100);
+        assertEquals(Arrays.asList("Videos", "2 items\n(1.5MB)", "Musics", "1 items\n(2.0MB)"), AppHost.visibleTexts(cards));
 
-        List<List<String>> shown = Arrays.asList(Arrays.asList("Videos", "a.mp4", "1.0 MB", "b.mp4", "0.0 MB"),
+        List<List<String>> shown = Arrays.asList(Arrays.asList("Videos", "a.mp4", "1.0 MB", "b.mp4", "0.5 MB"),
                 Arrays.asList("Musics", "song.mp3", "2.0 MB"));
         FileListActivity files = null;
         for (int fileType = 0; fileType < 2; fileType++) {
@@ -259,5 +300,23 @@ public class DownloadsActivityTest {
         }
         rowOf(files.binding.recyclerView, AdapterFileItemBinding.class, "song.mp3").moreButton.performClick();
         assertViewerIntent(shadowOf(files).getNextStartedActivity(), song, "audio/mpeg");
+    }
+
+    @Test
+    public void fileTabCountsAMissingFolderAsEmptyAndListsNamesThatDoNotDecode() throws Exception {
+        startMain();
+        assertTrue(new File(manager.musicDirectory).delete());
+        write(manager.videoDirectory + "/50%.mp4", MB);
+        DownloadsActivity downloads = openDownloads();
+        downloads.binding.tabLayout.getTabAt(1).select();
+        AppHost.pump(100);
+        RecyclerView cards = find(downloads.getSupportFragmentManager().getFragments().get(1).getView(), RecyclerView.class);
+        assertEquals(Arrays.asList("Videos", "1 items\n(1.0MB)", "Musics", "0 items\n(0.0MB)"), AppHost.visibleTexts(cards));
+
+        cards.getChildAt(0).performClick();
+        FileListActivity files = Robolectric.buildActivity(FileListActivity.class,
+                shadowOf(downloads).getNextStartedActivity()).setup().get();
+        AppHost.pump(100);
+        assertTrue(AppHost.visibleTexts(files.getWindow().getDecorView()).contains("50%.mp4"));
     }
 }

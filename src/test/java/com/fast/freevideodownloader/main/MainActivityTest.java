@@ -5,6 +5,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,8 @@ public class MainActivityTest {
     @Test
     public void startShowsSplashFoldersServiceAndHomeTabs() {
         AppHost.prepare();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         AppHost.pump(100);
 
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -49,6 +51,11 @@ public class MainActivityTest {
         List<String> texts = AppHost.visibleTexts(activity.getWindow().getDecorView());
         assertTrue(texts.containsAll(Arrays.asList("Music", "Video")));
         assertTrue(texts.containsAll(Arrays.asList(Constants.musicSourceNames)));
+
+        // A configuration change recreates the screen without showing the splash again.
+        controller.recreate();
+        AppHost.pump(100);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
