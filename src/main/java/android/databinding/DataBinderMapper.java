@@ -29,8 +29,8 @@ import com.fast.freevideodownloader.databinding.QualityItemBinding;
 /**
  * Maps layout resource IDs and view tags to the generated binding classes for this app's layouts.
  * Both switches below must list the same layouts, because a tag that resolves to an ID missing
- * from the ID switch makes binding creation return null. DataBindingUtil (library 1.3.1) and
- * android.a.e each create one instance by this name.
+ * from the ID switch makes binding creation return null. DataBindingUtil (library 1.3.1) creates
+ * one instance by this name.
  */
 public class DataBinderMapper {
     // The library's ViewDataBinding reads this by name when it loads.
