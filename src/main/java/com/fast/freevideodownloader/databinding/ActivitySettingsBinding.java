@@ -170,13 +170,13 @@ public class ActivitySettingsBinding extends android.databinding.ViewDataBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean settingsitemFlag0 = false;
-        boolean settingsitemFlag1 = false;
-        boolean settingsitemFlag2 = false;
-        int settingsitemFlag3 = 0;
-        int Flag1 = 0;
-        boolean settingsitemFlag4 = false;
-        String valueOfSettingsitemFlag3 = null;
+        boolean settingsItemOption1Enabled = false;
+        boolean settingsItemOption4Enabled = false;
+        boolean settingsItemOption3Enabled = false;
+        int settingsItemVersion = 0;
+        int settingsItemOption1EnabledViewVISIBLEViewGONE = 0;
+        boolean settingsItemOption2Enabled = false;
+        String valueOfSettingsItemVersion = null;
         Settings settingsItem = this.settingsItem;
         SettingsActivity.SettingsClickListener listener = this.listener;
 
@@ -188,22 +188,22 @@ public class ActivitySettingsBinding extends android.databinding.ViewDataBinding
             if (settingsItem != null) {
                 // read settingsItem.option1Enabled
 
-                settingsitemFlag0 = settingsItem.isOption1Enabled();
+                settingsItemOption1Enabled = settingsItem.isOption1Enabled();
                 // read settingsItem.option4Enabled
 
-                settingsitemFlag1 = settingsItem.isOption4Enabled();
+                settingsItemOption4Enabled = settingsItem.isOption4Enabled();
                 // read settingsItem.version
 
-                settingsitemFlag3 = settingsItem.getVersion();
+                settingsItemVersion = settingsItem.getVersion();
                 // read settingsItem.option2Enabled
 
-                settingsitemFlag4 = settingsItem.isOption2Enabled();
+                settingsItemOption2Enabled = settingsItem.isOption2Enabled();
                 // read settingsItem.option3Enabled
 
-                settingsitemFlag2 = settingsItem.isOption3Enabled();
+                settingsItemOption3Enabled = settingsItem.isOption3Enabled();
             }
             if ((dirtyFlags & 10) != 0) {
-                if (settingsitemFlag0) {
+                if (settingsItemOption1Enabled) {
                     dirtyFlags |= 32;
                 } else {
                     dirtyFlags |= 16;
@@ -212,10 +212,10 @@ public class ActivitySettingsBinding extends android.databinding.ViewDataBinding
 
 
             // read settingsItem.option1Enabled ? View.VISIBLE : View.GONE
-            Flag1 = ((settingsitemFlag0) ? (View.VISIBLE) : (View.GONE));
+            settingsItemOption1EnabledViewVISIBLEViewGONE = ((settingsItemOption1Enabled) ? (View.VISIBLE) : (View.GONE));
 
             // Concatenating with "" turns the int into text; a version of 12 is shown as "12".
-            valueOfSettingsitemFlag3 = "" + settingsitemFlag3;
+            valueOfSettingsItemVersion = "" + settingsItemVersion;
         }
 
         // Only a full rebind, such as the first one after construction, wires the click listener
@@ -227,12 +227,12 @@ public class ActivitySettingsBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 10) != 0) {
 
-            this.layoutSettings.setVisibility(Flag1);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchOption1, settingsitemFlag0);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchOption2, settingsitemFlag4);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchOption3, settingsitemFlag2);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchOption4, settingsitemFlag1);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, valueOfSettingsitemFlag3);
+            this.layoutSettings.setVisibility(settingsItemOption1EnabledViewVISIBLEViewGONE);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchOption1, settingsItemOption1Enabled);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchOption2, settingsItemOption2Enabled);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchOption3, settingsItemOption3Enabled);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchOption4, settingsItemOption4Enabled);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, valueOfSettingsItemVersion);
         }
         // Runs the toolbar's own pending bindings after this binding's own views are set.
         executeBindingsOn(this.toolbar);

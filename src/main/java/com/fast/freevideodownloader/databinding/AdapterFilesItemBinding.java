@@ -123,8 +123,8 @@ public class AdapterFilesItemBinding extends android.databinding.ViewDataBinding
         FileFolderItem folder = this.folder;
         FileCategoryAdapter.CategoryClick listener = this.listener;
         String folderJavaLangStringSizeItemsNSizeFolderSizeMB = null;
-        double folderSize1 = 0;
-        int folderOptionFlag0 = 0;
+        double folderSize = 0;
+        int folderIconRes = 0;
 
         // The mask 5 is folder(1) plus full(4). Changing only the listener (2) does not redraw the
         // row.
@@ -137,10 +137,10 @@ public class AdapterFilesItemBinding extends android.databinding.ViewDataBinding
                 folderName = folder.getName();
                 // read folder.iconRes
 
-                folderOptionFlag0 = folder.getIconRes();
+                folderIconRes = folder.getIconRes();
                 // read folder.size
 
-                folderSize1 = folder.getSize();
+                folderSize = folder.getSize();
                 // read folder.fileCount
 
                 folderFiles = folder.getFileCount();
@@ -149,11 +149,11 @@ public class AdapterFilesItemBinding extends android.databinding.ViewDataBinding
             // With 3 files and a size of 1.5 this gives "3 items\n(1.5MB)". A null folder gives "0
             // items\n(0.0MB)" and icon resource 0.
             folderJavaLangStringSizeItemsNSizeFolderSizeMB = folderFiles + " items\n("
-                    + folderSize1 + "MB)";
+                    + folderSize + "MB)";
         }
 
         if ((dirtyFlags & 5) != 0) {
-            BindingAdapters.loadImageResource(this.thumbnail, folderOptionFlag0);
+            BindingAdapters.loadImageResource(this.thumbnail, folderIconRes);
             // itemCount shows the count and size text, and itemSize shows the folder name.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.itemCount, folderJavaLangStringSizeItemsNSizeFolderSizeMB);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.itemSize, folderName);

@@ -155,18 +155,18 @@ public class DownloadListItemBinding extends android.databinding.ViewDataBinding
         }
         java.lang.String itemGetNameJavaLangObjectNullItemFalseItemGetName = null;
         com.fast.freevideodownloader.pojos.DownloadingItem item = this.item;
-        java.lang.String javaLangStringItemEConcatenationJavaLangStringMB = null;
-        java.lang.String itemGetFileThumbNailUrlJavaLangObjectNullItemFalseItemGetFileThumbNailUrl = null;
-        java.lang.String item_k = null;
+        java.lang.String javaLangStringItemDownloadedSizeMbConcatenationJavaLangStringMB = null;
+        java.lang.String itemGetThumbnailUrlJavaLangObjectNullItemFalseItemGetThumbnailUrl = null;
+        java.lang.String javaLangStringItemTotalSizeMbConcatenationJavaLangStringMB = null;
         android.graphics.drawable.Drawable placeholder = this.placeholder;
         android.graphics.drawable.Drawable toggleButtonAndroidDrawableIconMediaPauseToggleButtonAndroidDrawableIconMediaPlay = null;
         DownloadActionHandler handler = this.handler;
-        java.lang.String javaLangStringItemHConcatenationJavaLangStringKBS = null;
-        double item_e = 0.0;
-        double item_k1 = 0.0;
-        int item_g = 0;
-        int item_h = 0;
-        int item_i = 0;
+        java.lang.String javaLangStringItemSpeedConcatenationJavaLangStringKBS = null;
+        double itemDownloadedSizeMb = 0.0;
+        double itemTotalSizeMb = 0.0;
+        int itemProgress = 0;
+        int itemSpeed = 0;
+        int itemStatus = 0;
         // 0xb covers item, placeholder and listeners; the handler bit 0x4 alone never rebinds a
         // view, since clicks read the handler at click time.
         if ((dirtyFlags & 0xbL) != 0) {
@@ -175,22 +175,22 @@ public class DownloadListItemBinding extends android.databinding.ViewDataBinding
                 // MB", "0 KB/s", the pause icon and an empty name. The two " MB" texts read the
                 // item's sizes in MB (downloadedSizeMb, totalSizeMb), not its byte counts.
                 if (item != null) {
-                    item_e = item.getDownloadedSizeMb();
-                    item_g = item.getProgress();
-                    item_h = item.getSpeed();
-                    item_k1 = item.getTotalSizeMb();
-                    item_i = item.getStatus();
+                    itemDownloadedSizeMb = item.getDownloadedSizeMb();
+                    itemProgress = item.getProgress();
+                    itemSpeed = item.getSpeed();
+                    itemTotalSizeMb = item.getTotalSizeMb();
+                    itemStatus = item.getStatus();
                     itemGetNameJavaLangObjectNullItemFalseItemGetName = item.getName();
                 }
                 // Double concatenation keeps the decimal, e.g. 12.5 gives "12.5 MB" and 3 gives
                 // "3.0 MB".
-                javaLangStringItemEConcatenationJavaLangStringMB = item_e + " MB";
-                javaLangStringItemHConcatenationJavaLangStringKBS = item_h + " KB/s";
-                item_k = item_k1 + " MB";
+                javaLangStringItemDownloadedSizeMbConcatenationJavaLangStringMB = itemDownloadedSizeMb + " MB";
+                javaLangStringItemSpeedConcatenationJavaLangStringKBS = itemSpeed + " KB/s";
+                javaLangStringItemTotalSizeMbConcatenationJavaLangStringMB = itemTotalSizeMb + " MB";
                 // status 0 shows the pause icon, anything else the play icon
-                boolean itemIJavaLangStringMoreAndroidDatabindingExpression0 = item_i == 0;
+                boolean itemStatusEquals0 = itemStatus == 0;
                 if((dirtyFlags & 0x9L) != 0) {
-                    if(itemIJavaLangStringMoreAndroidDatabindingExpression0) {
+                    if(itemStatusEquals0) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
@@ -198,24 +198,24 @@ public class DownloadListItemBinding extends android.databinding.ViewDataBinding
                     }
                 }
 
-                toggleButtonAndroidDrawableIconMediaPauseToggleButtonAndroidDrawableIconMediaPlay = itemIJavaLangStringMoreAndroidDatabindingExpression0 ? getDrawableFromResource(toggleButton, R.drawable.icon_media_pause) : getDrawableFromResource(toggleButton, R.drawable.icon_media_play);
+                toggleButtonAndroidDrawableIconMediaPauseToggleButtonAndroidDrawableIconMediaPlay = itemStatusEquals0 ? getDrawableFromResource(toggleButton, R.drawable.icon_media_pause) : getDrawableFromResource(toggleButton, R.drawable.icon_media_play);
             }
             if (item != null) {
-                itemGetFileThumbNailUrlJavaLangObjectNullItemFalseItemGetFileThumbNailUrl = item.getThumbnailUrl();
+                itemGetThumbnailUrlJavaLangObjectNullItemFalseItemGetThumbnailUrl = item.getThumbnailUrl();
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemGetNameJavaLangObjectNullItemFalseItemGetName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.downloadedText, javaLangStringItemEConcatenationJavaLangStringMB);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.downloadedText, javaLangStringItemDownloadedSizeMbConcatenationJavaLangStringMB);
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.toggleButton, toggleButtonAndroidDrawableIconMediaPauseToggleButtonAndroidDrawableIconMediaPlay);
-            this.progressBar.setProgress(item_g);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, item_k);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.speedText, javaLangStringItemHConcatenationJavaLangStringKBS);
+            this.progressBar.setProgress(itemProgress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, javaLangStringItemTotalSizeMbConcatenationJavaLangStringMB);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.speedText, javaLangStringItemSpeedConcatenationJavaLangStringKBS);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // Runs when either the item or the placeholder changes, so a new placeholder reloads
             // the thumbnail even if the item is the same.
-            BindingAdapters.loadImage(this.thumbnailView, itemGetFileThumbNailUrlJavaLangObjectNullItemFalseItemGetFileThumbNailUrl, placeholder);
+            BindingAdapters.loadImage(this.thumbnailView, itemGetThumbnailUrlJavaLangObjectNullItemFalseItemGetThumbnailUrl, placeholder);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.toggleButton.setOnClickListener(toggleClickListener);

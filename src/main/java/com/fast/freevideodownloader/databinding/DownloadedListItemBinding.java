@@ -135,26 +135,26 @@ public class DownloadedListItemBinding extends android.databinding.ViewDataBindi
         }
         java.lang.String itemGetNameJavaLangObjectNullItemFalseItemGetName = null;
         com.fast.freevideodownloader.pojos.DownloadingItem item = this.item;
-        java.lang.String javaLangStringItem_kConcatenationJavaLangStringMB = null;
-        java.lang.String itemGetFileThumbNailUrlJavaLangObjectNullItemFalseItemGetFileThumbNailUrl = null;
-        java.lang.String javaLangStringItem__eConcatenationJavaLangStringMB = null;
+        java.lang.String javaLangStringItemTotalSizeMbConcatenationJavaLangStringMB = null;
+        java.lang.String itemGetThumbnailUrlJavaLangObjectNullItemFalseItemGetThumbnailUrl = null;
+        java.lang.String javaLangStringItemDownloadedSizeMbConcatenationJavaLangStringMB = null;
         android.graphics.drawable.Drawable placeholder = this.placeholder;
         OpenFileHandler handler = this.handler;
-        java.lang.String itemKMoreAndroidDatabindingExpression0ItemKJavaLangObjectNullItemFalseItemKConcatenationJavaLangStringMBItemEMoreAndroidDatabindingExpression0ItemEJavaLangObjectNullItemFalseItemEConcatenationJavaLangStringMB = null;
-        boolean itemEJavaLangObjectNullItemFalseItemE0DMoreAndroidDatabindingExpression0 = false;
-        double item_k = 0.0;
-        double item_e = 0.0;
+        java.lang.String shownSizeText = null;
+        boolean itemDownloadedSizeMbAtMost0 = false;
+        double itemTotalSizeMb = 0.0;
+        double itemDownloadedSizeMb = 0.0;
         if ((dirtyFlags & 0xbL) != 0) {
             if ((dirtyFlags & 0x9L) != 0) {
                 if (item != null) {
-                    item_e = item.getDownloadedSizeMb();
+                    itemDownloadedSizeMb = item.getDownloadedSizeMb();
                     itemGetNameJavaLangObjectNullItemFalseItemGetName = item.getName();
                 }
                 // sizes are the item's MB values; a non-positive downloaded size falls back to
                 // the total size
-                itemEJavaLangObjectNullItemFalseItemE0DMoreAndroidDatabindingExpression0 = item_e <= 0.0;
+                itemDownloadedSizeMbAtMost0 = itemDownloadedSizeMb <= 0.0;
                 if((dirtyFlags & 0x9L) != 0) {
-                    if(itemEJavaLangObjectNullItemFalseItemE0DMoreAndroidDatabindingExpression0) {
+                    if(itemDownloadedSizeMbAtMost0) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
@@ -163,29 +163,29 @@ public class DownloadedListItemBinding extends android.databinding.ViewDataBindi
                 }
             }
             if (item != null) {
-                itemGetFileThumbNailUrlJavaLangObjectNullItemFalseItemGetFileThumbNailUrl = item.getThumbnailUrl();
+                itemGetThumbnailUrlJavaLangObjectNullItemFalseItemGetThumbnailUrl = item.getThumbnailUrl();
             }
         }
         // Only the chosen branch's string is built: 0x20 builds the total-size text, 0x10 the
         // downloaded-size text.
         if ((dirtyFlags & 0x20L) != 0) {
-            item_k = item != null ? item.getTotalSizeMb() : 0.0;
-            javaLangStringItem_kConcatenationJavaLangStringMB = item_k + " MB";
+            itemTotalSizeMb = item != null ? item.getTotalSizeMb() : 0.0;
+            javaLangStringItemTotalSizeMbConcatenationJavaLangStringMB = itemTotalSizeMb + " MB";
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            javaLangStringItem__eConcatenationJavaLangStringMB = item_e + " MB";
+            javaLangStringItemDownloadedSizeMbConcatenationJavaLangStringMB = itemDownloadedSizeMb + " MB";
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // For example a downloaded size of 0 MB with a total size of 40 MB shows "40.0 MB";
             // a downloaded size of 25.5 MB shows "25.5 MB".
-            itemKMoreAndroidDatabindingExpression0ItemKJavaLangObjectNullItemFalseItemKConcatenationJavaLangStringMBItemEMoreAndroidDatabindingExpression0ItemEJavaLangObjectNullItemFalseItemEConcatenationJavaLangStringMB = itemEJavaLangObjectNullItemFalseItemE0DMoreAndroidDatabindingExpression0 ? javaLangStringItem_kConcatenationJavaLangStringMB : javaLangStringItem__eConcatenationJavaLangStringMB;
+            shownSizeText = itemDownloadedSizeMbAtMost0 ? javaLangStringItemTotalSizeMbConcatenationJavaLangStringMB : javaLangStringItemDownloadedSizeMbConcatenationJavaLangStringMB;
         }
         if ((dirtyFlags & 0x9L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemGetNameJavaLangObjectNullItemFalseItemGetName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, itemKMoreAndroidDatabindingExpression0ItemKJavaLangObjectNullItemFalseItemKConcatenationJavaLangStringMBItemEMoreAndroidDatabindingExpression0ItemEJavaLangObjectNullItemFalseItemEConcatenationJavaLangStringMB);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, shownSizeText);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters.loadImage(this.thumbnailView, itemGetFileThumbNailUrlJavaLangObjectNullItemFalseItemGetFileThumbNailUrl, placeholder);
+            BindingAdapters.loadImage(this.thumbnailView, itemGetThumbnailUrlJavaLangObjectNullItemFalseItemGetThumbnailUrl, placeholder);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.toggleButton.setOnClickListener(toggleClickListener);
