@@ -43,10 +43,10 @@ public class FileAdapter extends android.support.v7.widget.RecyclerView.Adapter<
 		FileViewHolder fileViewHolder = (FileViewHolder) holder;
 
 		// Size in megabytes rounded to two places, e.g. 1,992,294 bytes gives 1.9
-		double special_size = (files.get(position).length() / 1024.0) / 1024.0;
-		String x = sizeFormat.format(special_size);
+		double sizeMb = (files.get(position).length() / 1024.0) / 1024.0;
+		String roundedSizeMb = sizeFormat.format(sizeMb);
 
-		fileViewHolder.getBinding().setSize(Float.parseFloat(x));
+		fileViewHolder.getBinding().setSize(Float.parseFloat(roundedSizeMb));
 
 		try {
 			fileViewHolder.getBinding().setName(URLDecoder.decode(files.get(position).getName(), "UTF-8"));

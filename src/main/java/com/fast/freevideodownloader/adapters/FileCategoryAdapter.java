@@ -46,12 +46,12 @@ public class FileCategoryAdapter extends android.support.v7.widget.RecyclerView.
 
         // Bytes to megabytes rounded to two places, e.g. 3,670,016 bytes gives 3.5, formatted
         // "3.50", parsed back as 3.5.
-        double special_size = (items.get(position).getSize() / 1024.0) / 1024.0;
-        String x = sizeFormat.format(special_size);
+        double sizeMb = (items.get(position).getSize() / 1024.0) / 1024.0;
+        String roundedSizeMb = sizeFormat.format(sizeMb);
         // The row shows a copy with the rounded value; the item keeps its bytes, so a rebind
         // divides the same bytes again.
         FileFolderItem item = items.get(position);
-        viewHolder.getBinding().setFolder(new FileFolderItem(item.getName(), item.getIconRes(), Double.parseDouble(x), item.getFileCount()));
+        viewHolder.getBinding().setFolder(new FileFolderItem(item.getName(), item.getIconRes(), Double.parseDouble(roundedSizeMb), item.getFileCount()));
 
         viewHolder.getBinding().setListener(new CategoryClick(position));
 

@@ -49,8 +49,8 @@ public class RetryAdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
 
                 // Loads again right after a failure with no delay or limit, so it keeps requesting
                 // while loads fail.

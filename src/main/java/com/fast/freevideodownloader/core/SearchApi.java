@@ -9,7 +9,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 /**
- * Both search methods post a JSON body to the same "search" path; only the parameter name differs.
+ * Both search methods post a JSON body to the same "search" path.
  * The other calls post the JSON body {"q": page address} to their own paths.
  */
 public interface SearchApi {
@@ -21,7 +21,7 @@ public interface SearchApi {
 
     @Headers("Content-Type: application/json")
     @POST("search")
-    Call<ResponseBody> searchSecondary(@Body RequestBody submitOrderDto);
+    Call<ResponseBody> searchSecondary(@Body RequestBody body);
 
     /**
      * Information on the video of a page.

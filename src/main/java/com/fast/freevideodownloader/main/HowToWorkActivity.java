@@ -53,17 +53,17 @@ public class HowToWorkActivity extends AppCompatActivity {
         binding.viewPager.setAdapter(new ImagePagerAdapter(activity));
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -87,13 +87,13 @@ public class HowToWorkActivity extends AppCompatActivity {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // Compares references: a page matches only the exact view returned by instantiateItem.
-            return (view == (LinearLayout) object);
+            return (view == object);
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // Cast to LinearLayout in isViewFromObject and destroyItem, so the root of this layout
-            // must be a LinearLayout.
+            // Cast to LinearLayout in destroyItem, so the root of this layout must be a
+            // LinearLayout.
             View view = inflater.inflate(R.layout.layout_adapter_how_to_work, container, false);
             ((ImageView) view.findViewById(R.id.imageView_how_to_work)).setImageResource(imageResIds[position]);
             // attachToRoot was false above, so the page has to be added here for it to appear.
