@@ -31,7 +31,7 @@ public class AdBlocker {
      */
     public static void loadAdDomains(final Context context) {
 
-        (new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
@@ -40,12 +40,12 @@ public class AdBlocker {
                 }
                 return null;
             }
-        }).execute(new Void[0]);
+        }.execute();
     }
 
     private static void readAdDomainsFromAssets(Context context) throws IOException {
-        InputStream open = context.getAssets().open("ads_urls.txt");
-        BufferedSource reader = Okio.buffer(Okio.source(open));
+        InputStream input = context.getAssets().open("ads_urls.txt");
+        BufferedSource reader = Okio.buffer(Okio.source(input));
         while (true) {
             String line = reader.readUtf8Line();
             if (line == null) {
@@ -54,34 +54,33 @@ public class AdBlocker {
             adDomains.add(line);
         }
         reader.close();
-        open.close();
+        input.close();
     }
 
     /**
      * A string that does not parse gives an empty host, which never matches.
      */
-    public static boolean isAdUrl(String host) {
-        HttpUrl httpUrl = HttpUrl.parse(host);
+    public static boolean isAdUrl(String url) {
+        HttpUrl httpUrl = HttpUrl.parse(url);
         return matchesAdDomain(httpUrl != null ? httpUrl.host() : "");
     }
 
     // Checks the host and each of its parent domains against the blocked list
     private static boolean matchesAdDomain(String host) {
-        boolean z = false;
         if (!TextUtils.isEmpty(host)) {
             // A host with no dot is never looked up, so recursion stops at the last label. For
             // "x.ads.example.com", the checks are "x.ads.example.com", then "ads.example.com",
             // then "example.com"; "com" returns false.
-            int indexOf = host.indexOf(".");
-            if (indexOf >= 0) {
+            int dotIndex = host.indexOf(".");
+            if (dotIndex >= 0) {
                 if (adDomains.contains(host)) {
                     return true;
                 }
                 // The length check stops a trailing dot from recursing on an empty string.
-                return (indexOf + 1 < host.length()) && matchesAdDomain(host.substring(indexOf + 1));
+                return (dotIndex + 1 < host.length()) && matchesAdDomain(host.substring(dotIndex + 1));
             }
         }
-        return z;
+        return false;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)

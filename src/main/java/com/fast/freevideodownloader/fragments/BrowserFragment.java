@@ -305,16 +305,12 @@ public class BrowserFragment
             // Until the WebView has a current page url, the download button stays hidden. Every
             // host check below reads the page url, not the resource url being loaded.
             if (view.getUrl() != null) {
-                String stringUrl = MimeTypeMap.getFileExtensionFromUrl(url);
-
                 if (getActivity() != null) {
                     ((MainActivity) getActivity()).binding.toolbarLayout.searchInput
                             .setSelection(((MainActivity) getActivity()).binding.toolbarLayout.searchInput
                                     .getText()
                                     .length());
                 }
-                MimeTypeMap ext = MimeTypeMap.getSingleton();
-                String type = ext.getMimeTypeFromExtension(stringUrl);
 
                 if (view.getUrl().contains("dailymotion.com/video/")) {
                     ((MainActivity) getActivity()).binding.toolbarLayout.searchInput.setText(view.getUrl());

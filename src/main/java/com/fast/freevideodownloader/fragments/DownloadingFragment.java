@@ -206,7 +206,7 @@ public class DownloadingFragment extends Fragment
             // A fresh view is inflated on each call and convertView is never reused.
             View layout = infalInflater.inflate(R.layout.list_group, null);
 
-            TextView textView = (TextView) layout.findViewById(R.id.textView_group_item);
+            TextView textView = layout.findViewById(R.id.textView_group_item);
             textView.setText(group_title);
 
             ExpandableHolder holder = new ExpandableHolder(layout, false);
@@ -292,14 +292,14 @@ public class DownloadingFragment extends Fragment
          * Picks the icon from the text after the last dot. A path with no dot is checked as a
          * whole, and anything that is not one of these video-like extensions gets the music icon.
          */
-        public Drawable getFileIcon(String url) {
+        public Drawable getFileIcon(String path) {
 
             Drawable icon;
-            String name = url.substring(url.lastIndexOf(".") + 1);
+            String extension = path.substring(path.lastIndexOf(".") + 1);
             // The checks use contains rather than equals, so an extension such as "mp4x" also
             // counts as video.
-            if (name.contains("mp4") || name.contains("3gp") ||
-                    name.contains("mkv") || name.contains("flv")) {
+            if (extension.contains("mp4") || extension.contains("3gp") ||
+                    extension.contains("mkv") || extension.contains("flv")) {
                 icon = ContextCompat.getDrawable(getActivity(), R.drawable.icon_file_main_video);
             } else {
                 icon = ContextCompat.getDrawable(getActivity(), R.drawable.icon_file_main_music);
@@ -351,13 +351,13 @@ public class DownloadingFragment extends Fragment
             public void toggleDownload(DownloadingItem item) {
                 try {
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                        if (item.getStatus() == 0) {
-                            item.setStatus(1);
+                        if (item.getStatus() == DownloadDatabase.STATUS_RUNNING) {
+                            item.setStatus(DownloadDatabase.STATUS_PAUSED);
                             WebApplication.getInstance().downloadManager.pauseDownload(item);
                         } else {
                             if (DownloadDatabase.getInstance(getActivity()).getActiveDownloadCount()
                                     < settings.getSettings().getMaxDownloads()) {
-                                item.setStatus(0);
+                                item.setStatus(DownloadDatabase.STATUS_RUNNING);
                                 WebApplication.getInstance().downloadManager.resumeDownload(item);
                             } else {
                                 MainActivity.getInstance().showToast("Download Queue limit reached.");

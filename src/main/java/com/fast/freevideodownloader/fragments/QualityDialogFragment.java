@@ -49,7 +49,7 @@ public class QualityDialogFragment extends DialogFragment {
         // throws.
         response= (DownloadQualityResponse) getArguments().getSerializable("data");
         binding.qualityList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.qualityList.addItemDecoration(new DividerItemDecoration(getActivity(),1));
+        binding.qualityList.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
         // If there are no formats, no adapter is set and the list stays empty.
         if(response.getFormats()!=null){
             adapter=new QualityAdapter(getActivity(),response.getFormats());

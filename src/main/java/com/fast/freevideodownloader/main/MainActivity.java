@@ -368,8 +368,8 @@ public class MainActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             ((TextView) popupLayout.findViewById(R.id.tvTitleDownloaded)).setText(decodeName + " Download Complete");
-            TextView playTextView = (TextView) popupLayout.findViewById(R.id.tvPlayDownloaded);
-            TextView cancelToPlay = (TextView) popupLayout.findViewById(R.id.cancelToplay);
+            TextView playTextView = popupLayout.findViewById(R.id.tvPlayDownloaded);
+            TextView cancelToPlay = popupLayout.findViewById(R.id.cancelToplay);
             playTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
