@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
- * Job 5: the app loads assets/ads_urls.txt at its start, and the browser's WebViewClient answers
+ * The app loads assets/ads_urls.txt at its start, and the browser's WebViewClient answers
  * requests to a listed host or its subdomains with an empty body.
  */
 @RunWith(RobolectricTestRunner.class)

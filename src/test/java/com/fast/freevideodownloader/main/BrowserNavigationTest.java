@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 2, 3, 4 and 6: tiles, address bar, back/home, progress bar and the download button's
- * rules, through MainActivity. The test plays the web engine: it calls the WebView's clients.
+ * Tiles, address bar, back/home, progress bar and the download button's rules, through
+ * MainActivity. The test plays the web engine: it calls the WebView's clients.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1000dp")
