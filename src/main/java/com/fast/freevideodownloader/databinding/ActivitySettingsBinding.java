@@ -60,28 +60,28 @@ public class ActivitySettingsBinding extends android.databinding.ViewDataBinding
         super(bindingComponent, view, 1);
         // The indexes read below must match the slot numbers in the static block and the tags in
         // the layout, or the casts fail at runtime.
-        final Object[] os = mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds);
-        this.adView = (AdView) os[12];
-        this.layoutDownloaded = (LinearLayout) os[10];
-        this.layoutDownloading = (LinearLayout) os[9];
-        this.layoutHowToWork = (LinearLayout) os[11];
-        this.layoutSettings = (LinearLayout) os[2];
+        final Object[] bindings = mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds);
+        this.adView = (AdView) bindings[12];
+        this.layoutDownloaded = (LinearLayout) bindings[10];
+        this.layoutDownloading = (LinearLayout) bindings[9];
+        this.layoutHowToWork = (LinearLayout) bindings[11];
+        this.layoutSettings = (LinearLayout) bindings[2];
         // Tags are cleared after mapping, so they do not linger as view tags.
         this.layoutSettings.setTag(null);
-        this.layoutRetryDownload = (LinearLayout) os[8];
-        this.layoutRoot = (LinearLayout) os[0];
+        this.layoutRetryDownload = (LinearLayout) bindings[8];
+        this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.switchOption1 = (SwitchCompat) os[1];
+        this.switchOption1 = (SwitchCompat) bindings[1];
         this.switchOption1.setTag(null);
-        this.switchOption2 = (SwitchCompat) os[6];
+        this.switchOption2 = (SwitchCompat) bindings[6];
         this.switchOption2.setTag(null);
-        this.switchOption3 = (SwitchCompat) os[5];
+        this.switchOption3 = (SwitchCompat) bindings[5];
         this.switchOption3.setTag(null);
-        this.switchOption4 = (SwitchCompat) os[4];
+        this.switchOption4 = (SwitchCompat) bindings[4];
         this.switchOption4.setTag(null);
-        this.versionText = (TextViewRoboto) os[3];
+        this.versionText = (TextViewRoboto) bindings[3];
         this.versionText.setTag(null);
-        this.toolbar = (LayoutToolbarBinding) os[7];
+        this.toolbar = (LayoutToolbarBinding) bindings[7];
         // Registers the toolbar as a child binding so that its own pending changes are run with
         // this one.
         setContainedBinding(this.toolbar);

@@ -35,11 +35,11 @@ public class ActivityTutorialBinding extends android.databinding.ViewDataBinding
     public ActivityTutorialBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Slots 1 and 2 are found by id and slot 0 is the root, for three bound slots.
-        final Object[] os = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
-        this.buttonDone = (ButtonRoboto) os[2];
-        this.rootLayout = (RelativeLayout) os[0];
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        this.buttonDone = (ButtonRoboto) bindings[2];
+        this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.viewPagerHowToWork = (ViewPager) os[1];
+        this.viewPagerHowToWork = (ViewPager) bindings[1];
         setRootTag(view);
         invalidateAll();
     }

@@ -43,16 +43,16 @@ public class AdapterFileItemBinding extends android.databinding.ViewDataBinding 
 
     public AdapterFileItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        final Object[] os = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
-        this.title = (TextView) os[2];
+        final Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        this.title = (TextView) bindings[2];
         this.title.setTag(null);
-        this.sizeText = (TextViewRoboto) os[3];
+        this.sizeText = (TextViewRoboto) bindings[3];
         this.sizeText.setTag(null);
-        this.icon = (ImageView) os[1];
+        this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
-        this.rootLayout = (LinearLayout) os[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.moreButton = (ImageView) os[4];
+        this.moreButton = (ImageView) bindings[4];
         this.moreButton.setTag(null);
         setRootTag(view);
         this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);

@@ -37,14 +37,14 @@ public class AdapterFilesItemBinding extends android.databinding.ViewDataBinding
 
     public AdapterFilesItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        final Object[] os = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
-        this.thumbnail = (ImageView) os[1];
+        final Object[] bindings = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        this.thumbnail = (ImageView) bindings[1];
         this.thumbnail.setTag(null);
-        this.rootLayout = (LinearLayout) os[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.itemCount = (TextViewRoboto) os[3];
+        this.itemCount = (TextViewRoboto) bindings[3];
         this.itemCount.setTag(null);
-        this.itemSize = (TextViewRoboto) os[2];
+        this.itemSize = (TextViewRoboto) bindings[2];
         this.itemSize.setTag(null);
         setRootTag(view);
         this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);

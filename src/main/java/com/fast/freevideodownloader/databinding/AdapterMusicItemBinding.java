@@ -36,12 +36,12 @@ public class AdapterMusicItemBinding extends android.databinding.ViewDataBinding
 
     public AdapterMusicItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        final Object[] os = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
-        this.thumbnail = (ImageView) os[1];
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        this.thumbnail = (ImageView) bindings[1];
         this.thumbnail.setTag(null);
-        this.rootLayout = (LinearLayout) os[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.title = (TextViewRoboto) os[2];
+        this.title = (TextViewRoboto) bindings[2];
         this.title.setTag(null);
         setRootTag(view);
         this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);

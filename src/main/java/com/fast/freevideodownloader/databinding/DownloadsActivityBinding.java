@@ -37,12 +37,12 @@ public class DownloadsActivityBinding extends android.databinding.ViewDataBindin
 
     public DownloadsActivityBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        final Object[] os = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
-        this.rootLayout = (LinearLayout) os[0];
+        final Object[] bindings = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tabLayout = (TabLayout) os[1];
-        this.viewPager = (ViewPager) os[2];
-        this.toolbarLayout = (LayoutSearchToolbarBinding) os[3];
+        this.tabLayout = (TabLayout) bindings[1];
+        this.viewPager = (ViewPager) bindings[2];
+        this.toolbarLayout = (LayoutSearchToolbarBinding) bindings[3];
         setContainedBinding(this.toolbarLayout);
         setRootTag(view);
         invalidateAll();

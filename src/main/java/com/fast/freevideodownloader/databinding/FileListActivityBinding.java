@@ -39,12 +39,12 @@ public class FileListActivityBinding extends android.databinding.ViewDataBinding
 
     public FileListActivityBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        final Object[] os = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
-        this.rootLayout = (LinearLayout) os[0];
+        final Object[] bindings = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.recyclerView = (RecyclerView) os[1];
-        this.adView = (AdView) os[2];
-        this.toolbarLayout = (LayoutSearchToolbarBinding) os[3];
+        this.recyclerView = (RecyclerView) bindings[1];
+        this.adView = (AdView) bindings[2];
+        this.toolbarLayout = (LayoutSearchToolbarBinding) bindings[3];
         setContainedBinding(this.toolbarLayout);
         setRootTag(view);
         invalidateAll();

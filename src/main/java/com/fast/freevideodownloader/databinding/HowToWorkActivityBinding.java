@@ -33,11 +33,11 @@ public class HowToWorkActivityBinding extends android.databinding.ViewDataBindin
 
     public HowToWorkActivityBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        final Object[] os = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
-        this.rootLayout = (LinearLayout) os[0];
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.viewPager = (ViewPager) os[1];
-        this.toolbarLayout = (LayoutSearchToolbarBinding) os[2];
+        this.viewPager = (ViewPager) bindings[1];
+        this.toolbarLayout = (LayoutSearchToolbarBinding) bindings[2];
         setContainedBinding(this.toolbarLayout);
         setRootTag(view);
         invalidateAll();

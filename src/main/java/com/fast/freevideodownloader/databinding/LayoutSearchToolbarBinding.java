@@ -34,11 +34,11 @@ public class LayoutSearchToolbarBinding extends android.databinding.ViewDataBind
     public LayoutSearchToolbarBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Three slots: the root toolbar at 0, the input at 1 and the button at 2.
-        final Object[] os = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
-        this.toolbar = (Toolbar) os[0];
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        this.toolbar = (Toolbar) bindings[0];
         this.toolbar.setTag(null);
-        this.searchInput = (EditText) os[1];
-        this.searchButton = (ButtonRoboto) os[2];
+        this.searchInput = (EditText) bindings[1];
+        this.searchButton = (ButtonRoboto) bindings[2];
         setRootTag(view);
         invalidateAll();
     }

@@ -30,10 +30,10 @@ public class LayoutToolbarBinding extends android.databinding.ViewDataBinding {
     public LayoutToolbarBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Two slots: the root toolbar at 0 and the tagged title text at 1.
-        final Object[] os = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
-        this.toolbar = (Toolbar) os[0];
+        final Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        this.toolbar = (Toolbar) bindings[0];
         this.toolbar.setTag(null);
-        this.titleText = (TextViewRoboto) os[1];
+        this.titleText = (TextViewRoboto) bindings[1];
         this.titleText.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -31,10 +31,10 @@ public class ListGroupBinding extends android.databinding.ViewDataBinding {
     public ListGroupBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Two slots: the root at 0 and the text found by id at 1.
-        final Object[] os = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
-        this.rootLayout = (LinearLayout) os[0];
+        final Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textViewGroupItem = (TextViewRoboto) os[1];
+        this.textViewGroupItem = (TextViewRoboto) bindings[1];
         setRootTag(view);
         invalidateAll();
     }

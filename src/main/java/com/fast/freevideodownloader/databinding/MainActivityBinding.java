@@ -48,21 +48,21 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding imp
 
     public MainActivityBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        final Object[] os = mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds);
-        this.backButton = (ButtonRoboto) os[1];
+        final Object[] bindings = mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds);
+        this.backButton = (ButtonRoboto) bindings[1];
         this.backButton.setTag(null);
-        this.forwardButton = (ButtonRoboto) os[2];
+        this.forwardButton = (ButtonRoboto) bindings[2];
         this.forwardButton.setTag(null);
-        this.homeButton = (ButtonRoboto) os[3];
+        this.homeButton = (ButtonRoboto) bindings[3];
         this.homeButton.setTag(null);
-        this.downloadsButton = (ButtonRoboto) os[4];
+        this.downloadsButton = (ButtonRoboto) bindings[4];
         this.downloadsButton.setTag(null);
-        this.settingsButton = (ButtonRoboto) os[5];
+        this.settingsButton = (ButtonRoboto) bindings[5];
         this.settingsButton.setTag(null);
-        this.frameContainer = (FrameLayout) os[7];
-        this.rootLayout = (LinearLayout) os[0];
+        this.frameContainer = (FrameLayout) bindings[7];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.toolbarLayout = (LayoutSearchToolbarBinding) os[6];
+        this.toolbarLayout = (LayoutSearchToolbarBinding) bindings[6];
         // Registers the toolbar as a child binding so that its own pending changes are run with
         // this one.
         setContainedBinding(this.toolbarLayout);

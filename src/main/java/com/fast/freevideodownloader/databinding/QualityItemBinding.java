@@ -35,10 +35,10 @@ public class QualityItemBinding extends android.databinding.ViewDataBinding impl
     public QualityItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Two slots: the root at 0 and the tagged text at 1.
-        final Object[] os = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
-        this.rootLayout = (LinearLayout) os[0];
+        final Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.qualityText = (TextViewRoboto) os[1];
+        this.qualityText = (TextViewRoboto) bindings[1];
         this.qualityText.setTag(null);
         setRootTag(view);
         this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
