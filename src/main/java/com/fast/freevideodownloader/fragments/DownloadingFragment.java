@@ -1,5 +1,7 @@
 package com.fast.freevideodownloader.fragments;
 
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
@@ -75,8 +77,8 @@ public class DownloadingFragment extends Fragment
 
         try {
             // A failing permission check is only logged, and the list still loads below.
-            if (!PermissionUtils.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                PermissionUtils.askPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", MainActivity.getInstance().permissionCallback);
+            if (!PermissionUtils.hasPermission(WRITE_EXTERNAL_STORAGE)) {
+                PermissionUtils.askPermission(getActivity(), WRITE_EXTERNAL_STORAGE, MainActivity.getInstance().permissionCallback);
             }
         } catch (Exception e) {
             e.printStackTrace();

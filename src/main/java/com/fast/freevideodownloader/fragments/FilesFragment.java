@@ -1,5 +1,7 @@
 package com.fast.freevideodownloader.fragments;
 
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -47,7 +49,7 @@ public class FilesFragment extends Fragment {
         binding.swipeRefreshLayout.setRefreshing(false);
         // Without write-storage permission this only asks for it, so no list or pull-to-refresh
         // handler is set up until the view is created again.
-        if (PermissionUtils.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.hasPermission(WRITE_EXTERNAL_STORAGE)) {
             binding.fileList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             // items survives view recreation, so cached folder data is shown again without
             // rescanning the disk.
@@ -66,7 +68,7 @@ public class FilesFragment extends Fragment {
                 }
             });
         } else {
-            PermissionUtils.askPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", MainActivity.getInstance().permissionCallback);
+            PermissionUtils.askPermission(getActivity(), WRITE_EXTERNAL_STORAGE, MainActivity.getInstance().permissionCallback);
         }
     }
 
